@@ -1,0 +1,11 @@
+package br.obtevik.conversar.designerscripts;
+
+public class LS_tprincipal_cp {
+
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View rootPanel, anywheresoftware.b4a.keywords.LayoutValues keySet, java.util.Map exclusiveGroups, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> itemsCreated, int pw, int ph, float sr) throws Exception {
+	// Only scaling happens here; the order matters because scaleAll uses the rate set just above.
+	anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(itemsCreated);
+
+}
+}

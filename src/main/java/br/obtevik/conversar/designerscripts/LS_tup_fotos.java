@@ -1,0 +1,11 @@
+package br.obtevik.conversar.designerscripts;
+
+public class LS_tup_fotos {
+
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View rootPanel, anywheresoftware.b4a.keywords.LayoutValues keySet, java.util.Map exclusiveGroups, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> itemsCreated, int pw, int ph, float sr) throws Exception {
+	// Nothing is moved here; all created views are only scaled, with rate 0.3 set first.
+	anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(itemsCreated);
+
+}
+}
