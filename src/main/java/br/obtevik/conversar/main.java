@@ -852,7 +852,7 @@ _vrcursor1.setPosition(0);
 _plcoduser = _vrcursor1.GetString("Cod_User");
 _plcoduser = _plcoduser.trim();
 _vremailuser = _vrcursor1.GetString("Email");
-Common.CallSubDelayed2(processBA,(Object)(mostCurrent._firebasemessaging.getObject()),"SubscribeToTopics",(Object)(_plcoduser));
+Common.CallSubDelayed2(processBA,(Object)(mostCurrent._firebasemessaging.getObject()),"SubscribeToTopics",new Object[] {_plcoduser});
 _vrreturn = true;
  } 
        catch (Exception e16) {

@@ -461,17 +461,17 @@ public class up_fotos extends Activity implements B4AActivity {
         mostCurrent._clvfundo._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createimg().getObject()), "");
         _vrserver2 = "";
         // The second upload server is always different from the main one
-        switch (BA.switchObjectToInt(main._plserver, "https://app.server-a.example/AC/", "https://app.server-b.example/AC/", "https://app.server-c.example/AC/")) {
+        switch (BA.switchObjectToInt(main._plserver, "https://server1.example/AC/", "https://server2.example/AC/", "https://server3.example/AC/")) {
             case 0: {
-                _vrserver2 = "https://app.server-c.example/AC/";
+                _vrserver2 = "https://server3.example/AC/";
                 break;
             }
             case 1: {
-                _vrserver2 = "https://app.server-c.example/AC/";
+                _vrserver2 = "https://server3.example/AC/";
                 break;
             }
             case 2: {
-                _vrserver2 = "https://app.server-b.example/AC/";
+                _vrserver2 = "https://server2.example/AC/";
                 break;
             }
         }

@@ -1,0 +1,6 @@
+// Stand-in for the B4A runtime's keywords.Bit (bitwise keywords), written from its callers.
+package anywheresoftware.b4a.keywords;
+
+public class Bit {
+    public static int Or(int a, int b) { return a | b; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the B4A runtime's ActivityWrapper (the activity's BALayout, its views, Finish, Title),
+// written from its callers.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.BA;
+
+public class ActivityWrapper extends PanelWrapper {
+    public ActivityWrapper(BA ba, String name) {
+        setObject(ba.vg);
+        innerInitialize(ba, name);
+    }
+
+    public void Finish() { ba.activity.finish(); }
+    public void setTitle(CharSequence t) { ba.activity.setTitle(t); }
+    public CharSequence getTitle() { return ba.activity.getTitle(); }
+    public void reinitializeForShell(BA ba, String name) {}
+}

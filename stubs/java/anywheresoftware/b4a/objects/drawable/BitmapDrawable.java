@@ -1,0 +1,12 @@
+// Stand-in for the B4A runtime's BitmapDrawable, written from its callers.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.Bitmap;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class BitmapDrawable extends AbsObjectWrapper<android.graphics.drawable.BitmapDrawable> {
+    public void Initialize(Bitmap b) { setObject(new android.graphics.drawable.BitmapDrawable(BA.applicationContext.getResources(), b)); }
+    public int getGravity() { return getObject().getGravity(); }
+    public void setGravity(int g) { getObject().setGravity(g); }
+}
