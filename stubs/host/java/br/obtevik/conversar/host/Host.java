@@ -94,7 +94,7 @@ public class Host {
         try {
             if (statics == null) {
                 statics = new HashMap<>();
-                Path root = Paths.get("target/classes");
+                Path root = Paths.get(System.getProperty("classes.dir", "target/classes"));
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                         String n = root.relativize(p).toString().replace('/', '.').replaceAll("\\.class$", "");
@@ -347,6 +347,22 @@ public class Host {
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Makes cod a user registered on this phone (main's local database, as criauser3 leaves it) and on the
+     *  server; columns are extra "Column='value'" settings of its server row. Call before start. */
+    public Host user(String cod, String apelido, String... columns) {
+        server("cnt_ins1.php", "DELETE FROM tb_usuario WHERE Cod_User='" + cod + "'; INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Data,Hora) VALUES('"
+                + cod + "','" + apelido + "','M','1am','" + cod + "@example.com',CURDATE(),CURTIME())"
+                + (columns.length > 0 ? "; UPDATE tb_usuario SET " + String.join(",", columns) + " WHERE Cod_User='" + cod + "'" : ""));
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(new java.io.File(app.getFilesDir(), "conv_sys_in1"), null);
+        db.execSQL("CREATE TABLE tb_usuario (Cod_User text NOT NULL, Email text, PRIMARY KEY(Cod_User))");
+        db.execSQL("CREATE TABLE tb_cp_msgs (Id integer PRIMARY KEY autoincrement not null, Id_Msg txt not null, Cod_User_Destino text, Msg text, Id_Midia text, Data text, Hora text, Tipo text, Recebida integer, Lida integer)");
+        db.execSQL("CREATE TABLE tb_configs (Msg_Alarme text, Msg_Vibra text, Msg_Tela text, Cp_Alarme text, Cp_Vibra text, Cp_Tela text)");
+        db.execSQL("INSERT INTO tb_configs VALUES ('S', 'N', 'N', 'S', 'N', 'N')");
+        db.execSQL("INSERT INTO tb_usuario VALUES (?, ?)", new Object[] {cod, cod + "@example.com"});
+        db.close();
+        return this;
     }
 
     @RunWith(RobolectricTestRunner.class)
