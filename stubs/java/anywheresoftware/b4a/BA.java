@@ -36,7 +36,8 @@ public class BA {
     private static int lastRequest;
     private HashMap<String, Method> subs;
     private final ArrayList<Object[]> waits = new ArrayList<>(); // {event, sender filter or null, ResumableSub}
-    private boolean paused;
+    private boolean paused, closed; // closed: Activity_Pause with UserClosed (until the next Activity_Create)
+    private final ArrayList<Runnable> resumeCalls = new ArrayList<>();
 
     public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
         this.context = context;
@@ -105,6 +106,8 @@ public class BA {
         if (processBA != null) return processBA.raiseEvent2(sender, allowDuringPause, event, throwIfMissing, params);
         event = event.toLowerCase(cul);
         if (params == null) params = new Object[0];
+        if (event.equals("activity_create")) closed = false;
+        else if (event.equals("activity_pause") && params.length > 0 && Boolean.TRUE.equals(params[0])) closed = true;
         Object prev = Common.sender;
         Common.sender = sender;
         try {
@@ -112,6 +115,7 @@ public class BA {
                 Object[] w = waits.get(i);
                 if (w[0].equals(event) && (w[1] == null || same(w[1], sender))) {
                     waits.remove(i);
+                    if (ended()) return null;
                     try { ((ResumableSub) w[2]).resume(this, params); } catch (Throwable e) { error("(Wait For " + event + ")", e); }
                     return null;
                 }
@@ -196,7 +200,18 @@ public class BA {
     }
 
     public boolean runHook(String name, Object target, Object[] args) { return false; }
-    public void setActivityPaused(boolean b) { paused = b; }
+    public void setActivityPaused(boolean b) {
+        paused = b;
+        if (!b) { resumeCalls.forEach(handler::post); resumeCalls.clear(); }
+    }
+    /** Common.CallSubDelayed into this paused activity: the call is made after its next Activity_Resume. */
+    public void whenResumed(Runnable call) { resumeCalls.add(call); }
+    /** True once this activity module's activity is finished or closed: its resumable subs are not resumed any more. */
+    public boolean ended() {
+        if (processBA != null) return processBA.ended();
+        Activity a = getActivity();
+        return closed || a != null && a.isFinishing();
+    }
     public boolean isActivityPaused() { return processBA != null ? processBA.isActivityPaused() : paused; }
     public void setLastException(Exception e) { LogInfo("(caught) " + e); }
     public static boolean isShellModeRuntimeCheck(BA ba) { return false; }

@@ -97,7 +97,7 @@ public class Common {
     public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object sender) { ba.waitFor(event, rs, sender); }
     public static void Sleep(BA ba, BA.ResumableSub rs, int ms) {
         BA.handler.postDelayed(() -> {
-            try { rs.resume(ba, new Object[0]); } catch (Throwable e) { BA.LogInfo("Error after Sleep in " + rs.getClass().getName() + ": " + e); e.printStackTrace(); }
+            if (!ba.ended()) try { rs.resume(ba, new Object[0]); } catch (Throwable e) { BA.LogInfo("Error after Sleep in " + rs.getClass().getName() + ": " + e); e.printStackTrace(); }
         }, ms);
     }
     /** Raises "complete" (value) for whoever waits on a ResumableSubWrapper of rs, after the current sub returns. */
@@ -155,6 +155,7 @@ public class Common {
         BA.handler.post(new Runnable() {
             public void run() {
                 if (code) callCode(ba, c, name, args);
+                else if (!ready(c) && target(c) != null && Activity.class.isAssignableFrom(c)) target(c).whenResumed(this);
                 else if (!ready(c)) BA.handler.postDelayed(this, 20);
                 else target(c).raiseEvent2(null, true, name, false, args);
             }

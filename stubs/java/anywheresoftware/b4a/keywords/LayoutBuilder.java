@@ -51,8 +51,9 @@ public class LayoutBuilder {
 
     /** Inflates res/layout/<name lower case>.xml (its AbsoluteLayouts become BALayouts, positions in px), moves
      *  its views into target, binds each tagged view to the module's field _<tag lower case> with the event
-     *  name <tag lower case>, then runs designerscripts.LS_<name lower case>. The module is ba.activity, else the
-     *  static fields of ba.className. A target without a size yet is laid out against the activity's size. */
+     *  name <tag lower case> (or its contentDescription, when it has one), then runs designerscripts.LS_<name
+     *  lower case>. The module is ba.activity, else the static fields of ba.className. A target without a size
+     *  yet is laid out against the activity's size. */
     public static LayoutValues loadLayout(String name, BA ba, ViewGroup target) throws Exception {
         Context c = ba.context;
         String pkg = c.getPackageName(), lname = name.toLowerCase(BA.cul);
@@ -126,7 +127,7 @@ public class LayoutBuilder {
             } else {
                 w = wrapperFor(v);
                 w.setObject(v);
-                w.innerInitialize(ba, ev);
+                w.innerInitialize(ba, v.getContentDescription() != null ? v.getContentDescription().toString() : ev);
                 if (ft != null && AbsObjectWrapper.class.isAssignableFrom(ft)) f.set(mod, ft.isInstance(w) ? w : wrap(ft, v));
                 if (v instanceof BALayout b) bind(ba, b, 0, cls, mod, items);
             }

@@ -65,14 +65,14 @@ public class FirebaseNotificationsService extends Service {
             this.eventName = eventName.toLowerCase(BA.cul);
         }
 
-        /** Raises <event>_messagearrived when the intent carries a message of the push stand-in. */
+        /** Raises <event>_messagearrived (posted, as the real event arrives) when the intent carries a message of the push stand-in. */
         public boolean HandleIntent(Intent intent) {
             if (intent == null || !intent.getBooleanExtra(MARK, false)) return false;
             RemoteMessageWrapper m = new RemoteMessageWrapper();
             m.data.Initialize();
             Bundle b = intent.getExtras();
             for (String k : b.keySet()) if (!k.equals(MARK)) m.data.Put(k, b.getString(k));
-            ba.raiseEvent(this, eventName + "_messagearrived", m);
+            ba.raiseEventFromUI(this, eventName + "_messagearrived", m);
             return true;
         }
 

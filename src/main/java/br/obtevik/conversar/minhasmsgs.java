@@ -638,7 +638,7 @@ _buscamsg2();
 case 24:
 this.state = 25;
 Common.ProgressDialogHide();
-_vrselecionado1 = Common.True;
+_vrselecionado1 = Common.False;
  if (true) break;
 
 case 25:

@@ -789,7 +789,6 @@ case 9:
 this.state = 10;
 mostCurrent._btapaga.setEnabled(false);
 mostCurrent._btapaga.setVisible(false);
-_vrsele = -1;
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Excluindo o contato.Aguarde..."),false);
 _j = new httpjob();
 _vrquery = "";
@@ -929,6 +928,7 @@ break;
 
 case 33:
 this.state = 36;
+_vrsele = -1;
 break;
 
 case 35:

@@ -60,7 +60,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class Host {
     public static final String SERVER = "https://server1.example/AC/";
@@ -90,7 +89,7 @@ public class Host {
     // back as they were when their classes were first loaded.
     static HashMap<Field, Object> statics;
 
-    static void resetStatics() {
+    public static void resetStatics() {
         try {
             if (statics == null) {
                 statics = new HashMap<>();
@@ -132,7 +131,9 @@ public class Host {
     }
 
     void manage() {
-        if (ShadowToast.shownToastCount() > toasts.size()) toasts.add(ShadowToast.getTextOfLatestToast());
+        // every toast shown since the last step, in order (several can come in one step)
+        for (List<android.widget.Toast> t = shadowOf(app).getShownToasts(); toasts.size() < t.size(); )
+            toasts.add(org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t.get(toasts.size())), "text"));
         Intent i;
         while ((i = shadowOf(app).getNextStartedActivity()) != null) {
             if (i.getComponent() == null) {
@@ -141,7 +142,7 @@ public class Host {
                 continue;
             }
             ActivityController<? extends Activity> was = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-            if (was != null && !was.get().isFinishing()) was.pause();
+            if (was != null) was.pause(); // a finishing one too: it leaves the screen before it is destroyed
             stack.add(Robolectric.buildActivity(load(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup());
             if (was != null && !was.get().isFinishing()) was.stop();
         }
@@ -259,6 +260,11 @@ public class Host {
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+    /** The Home key: the top activity is paused and stopped (the app is in the background); reopen() brings it back. */
+    public void home() { stack.get(stack.size() - 1).pause().stop(); }
+
+    public void reopen() { stack.get(stack.size() - 1).restart().resume(); }
+
     public void drag(String what, float x1, float y1, float x2, float y2) {
         View v = find(what);
         long t = SystemClock.uptimeMillis();
@@ -279,6 +285,8 @@ public class Host {
         View d = top().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, d.getWidth()), Math.max(1, d.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
+        // Nothing draws frames here, so a view animation would be drawn at its start: give the draw the time now.
+        org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(d, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         d.draw(c);
         for (Dialog g : ShadowDialog.getShownDialogs())
             if (g.isShowing()) {
