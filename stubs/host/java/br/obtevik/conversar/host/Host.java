@@ -76,6 +76,7 @@ public class Host {
     /** Starts the app as the launcher does. */
     public Host start() {
         resetStatics();
+        dalvik.system.CloseGuard.setEnabled(false); // the app leaves databases open: no leak reports on the terminal
         // The person using the phone allows what the app asks for.
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES", "android.permission.RECORD_AUDIO");
         stack.add(Robolectric.buildActivity(br.obtevik.conversar.main.class,
