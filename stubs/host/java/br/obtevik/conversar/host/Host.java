@@ -192,7 +192,15 @@ public class Host {
     List<View> roots() {
         ArrayList<View> r = new ArrayList<>();
         if (top() != null) r.add(top().getWindow().getDecorView());
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) r.add(0, d.getWindow().getDecorView());
+        for (Dialog d : dialogs()) r.add(0, d.getWindow().getDecorView());
+        return r;
+    }
+
+    /** The dialogs on the screen: a destroyed activity's dialogs went with its window. */
+    static List<Dialog> dialogs() {
+        ArrayList<Dialog> r = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && (d.getOwnerActivity() == null || !d.getOwnerActivity().isDestroyed())) r.add(d);
         return r;
     }
 
@@ -256,7 +264,7 @@ public class Host {
     public void type(String what, String text) { ((TextView) find(what)).setText(text); }
 
     public void back() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) { d.onBackPressed(); return; }
+        for (Dialog d : dialogs()) { d.onBackPressed(); return; }
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
@@ -289,14 +297,13 @@ public class Host {
         // Nothing draws frames here, so a view animation would be drawn at its start: give the draw the time now.
         org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(d, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         d.draw(c);
-        for (Dialog g : ShadowDialog.getShownDialogs())
-            if (g.isShowing()) {
-                View v = g.getWindow().getDecorView();
-                c.save();
-                c.translate((b.getWidth() - v.getWidth()) / 2f, (b.getHeight() - v.getHeight()) / 2f);
-                v.draw(c);
-                c.restore();
-            }
+        for (Dialog g : dialogs()) {
+            View v = g.getWindow().getDecorView();
+            c.save();
+            c.translate((b.getWidth() - v.getWidth()) / 2f, (b.getHeight() - v.getHeight()) / 2f);
+            v.draw(c);
+            c.restore();
+        }
         try (OutputStream o = new FileOutputStream(file)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
     }
 
