@@ -9,14 +9,11 @@ import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
 public class BALayout extends ViewGroup {
-    private static float deviceScale = 1;
-
     public BALayout(Context c) { super(c); }
     /** Used by LayoutBuilder to inflate the layouts' AbsoluteLayout elements as BALayouts. */
     public BALayout(Context c, AttributeSet a) { super(c, a); }
 
-    public static void setDeviceScale(float s) { deviceScale = s; }
-    public static float getDeviceScale() { return deviceScale; }
+    public static void setDeviceScale(float s) { }
 
     /** A child's position and size in px. */
     public static class LayoutParams extends ViewGroup.LayoutParams {

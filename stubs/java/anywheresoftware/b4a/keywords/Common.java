@@ -46,7 +46,6 @@ public class Common {
     public static Gravity Gravity;
     public static KeyCodes KeyCodes;
     public static DialogResponse DialogResponse;
-    public static Regex Regex;
     /** The sender of the event being raised now (BA.raiseEvent sets it). */
     public static Object sender;
 

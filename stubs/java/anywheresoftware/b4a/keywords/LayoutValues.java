@@ -16,6 +16,4 @@ public class LayoutValues {
         v.Scale = d.density;
         return v;
     }
-
-    @Override public String toString() { return Width + " x " + Height + ", scale = " + Scale; }
 }

@@ -12,6 +12,5 @@ public class ActivityWrapper extends PanelWrapper {
 
     public void Finish() { ba.activity.finish(); }
     public void setTitle(CharSequence t) { ba.activity.setTitle(t); }
-    public CharSequence getTitle() { return ba.activity.getTitle(); }
     public void reinitializeForShell(BA ba, String name) {}
 }

@@ -17,7 +17,6 @@ public class AnimationWrapper {
         end = () -> ba.raiseEvent(this, ev + "_animationend");
     }
 
-    public long getDuration() { return anim.getDuration(); }
     public void setDuration(long ms) { anim.setDuration(ms); }
 
     public void Start(View v) {

@@ -2,13 +2,10 @@
 // written from its callers.
 package anywheresoftware.b4a.objects;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
@@ -24,8 +21,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         return w;
     }
 
-    public int getLeft() { return ViewWrapper.get(v(), 0); }
-    public int getTop() { return ViewWrapper.get(v(), 1); }
     public int getWidth() { return ViewWrapper.get(v(), 2); }
     public int getHeight() { return ViewWrapper.get(v(), 3); }
     public void setLeft(int x) { ViewWrapper.set(v(), 0, x); }
@@ -40,12 +35,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         setHeight(height);
     }
 
-    public boolean getVisible() { return v().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean b) { v().setVisibility(b ? View.VISIBLE : View.GONE); }
-    public boolean getEnabled() { return v().isEnabled(); }
-    public void setEnabled(boolean b) { v().setEnabled(b); }
-    public Object getTag() { return v().getTag(); }
-    public void setTag(Object o) { v().setTag(o); }
     public void setColor(int c) { ViewWrapper.setColor(v(), c); }
     public void SetColorAndBorder(int color, int borderWidth, int borderColor, int radius) {
         GradientDrawable d = new GradientDrawable();
@@ -54,40 +44,19 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         d.setCornerRadius(radius);
         v().setBackground(d);
     }
-    /** An ImageView shows the bitmap; other views take it as background. */
-    public void SetBitmap(Bitmap b) {
-        if (getObject() instanceof ImageView i) i.setImageBitmap(b);
-        else v().setBackground(new android.graphics.drawable.BitmapDrawable(v().getResources(), b));
-    }
-
-    public String getText() { return ((TextView) getObject()).getText().toString(); }
-    public void setText(CharSequence s) { ((TextView) getObject()).setText(s); }
-    public void setTextColor(int c) { ((TextView) getObject()).setTextColor(c); }
-    public float getTextSize() { return ViewWrapper.TextViewWrapper.textSize((TextView) getObject()); }
-    public void setTextSize(float sp) { ((TextView) getObject()).setTextSize(sp); }
 
     public void AddView(View view, int left, int top, int width, int height) {
         g().addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
     public B4XViewWrapper GetView(int i) { return of(g().getChildAt(i)); }
-    public int getNumberOfViews() { return g().getChildCount(); }
-    public void RemoveAllViews() { g().removeAllViews(); }
-    public void RemoveViewFromParent() {
-        if (v().getParent() instanceof ViewGroup p) p.removeView(v());
-    }
-    public B4XViewWrapper getParent() { return of(v().getParent()); }
     public LayoutValues LoadLayout(String name, BA ba) throws Exception { return LayoutBuilder.loadLayout(name, ba, g()); }
 
     /** For a ScrollView: the inner panel's height and the scroll offset. */
     public int getScrollViewContentHeight() { return ViewWrapper.get(g().getChildAt(0), 3); }
-    public void setScrollViewContentHeight(int h) { ViewWrapper.set(g().getChildAt(0), 3, h); }
-    public int getScrollViewOffsetY() { return v().getScrollY(); }
     public void setScrollViewOffsetY(int y) { ((ScrollView) getObject()).scrollTo(0, y); }
 
     public static class XUI {
-        public static final int DialogResponse_Positive = -1, DialogResponse_Negative = -2, DialogResponse_Cancel = -3;
-        public static final int Color_Transparent = 0, Color_Black = 0xFF000000, Color_White = 0xFFFFFFFF,
-                Color_Gray = 0xFF888888, Color_Red = 0xFFFF0000;
+        public static final int DialogResponse_Positive = -1;
 
         /** A new panel (BALayout) whose Click/Touch events go to the module's subs under eventName. */
         public static B4XViewWrapper CreatePanel(BA ba, String eventName) {

@@ -32,6 +32,5 @@ public class CompoundButtonWrapper<V extends CompoundButton> extends ViewWrapper
     }
 
     public static class CheckBoxWrapper extends CompoundButtonWrapper<CheckBox> {
-        @Override protected CheckBox newView(Context c) { return new CheckBox(c); }
     }
 }

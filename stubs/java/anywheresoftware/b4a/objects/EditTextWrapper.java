@@ -2,15 +2,12 @@
 // written from its callers.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import anywheresoftware.b4a.BA;
 
 public class EditTextWrapper extends ViewWrapper.TextViewWrapper<EditText> {
-    @Override protected EditText newView(Context c) { return new EditText(c); }
-
     @Override public void innerInitialize(BA ba, String eventName) {
         super.innerInitialize(ba, eventName);
         EditText v = getObject();
@@ -22,9 +19,4 @@ public class EditTextWrapper extends ViewWrapper.TextViewWrapper<EditText> {
         });
         v.setOnEditorActionListener((x, id, e) -> { raise(x, "_enterpressed"); return false; });
     }
-
-    public String getHint() { return String.valueOf(getObject().getHint()); }
-    public void setHint(String s) { getObject().setHint(s); }
-    public int getInputType() { return getObject().getInputType(); }
-    public void setInputType(int t) { getObject().setInputType(t); }
 }

@@ -14,7 +14,6 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         return v;
     }
 
-    public Bitmap getBitmap() { return getObject().getDrawable() instanceof BitmapDrawable b ? b.getBitmap() : null; }
     public void setBitmap(Bitmap b) { getObject().setImageBitmap(b); }
 
     /** FILL stretches the image (and background image); other values centre it. */

@@ -26,11 +26,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     public void RemoveAllViews() { getObject().removeAllViews(); }
     public void RemoveViewAt(int i) { getObject().removeViewAt(i); }
     public int getNumberOfViews() { return getObject().getChildCount(); }
-    public ConcreteViewWrapper GetView(int i) {
-        ConcreteViewWrapper w = new ConcreteViewWrapper();
-        w.setObject(getObject().getChildAt(i));
-        return w;
-    }
     @SuppressWarnings("deprecation")
     public void Invalidate2(Rect r) { getObject().invalidate(r); }
 }

@@ -7,8 +7,5 @@ import android.widget.ProgressBar;
 public class ProgressBarWrapper extends ViewWrapper<ProgressBar> {
     @Override protected ProgressBar newView(Context c) { return new ProgressBar(c); }
 
-    public boolean getIndeterminate() { return getObject().isIndeterminate(); }
     public void setIndeterminate(boolean b) { getObject().setIndeterminate(b); }
-    public int getProgress() { return getObject().getProgress(); }
-    public void setProgress(int p) { getObject().setProgress(p); }
 }

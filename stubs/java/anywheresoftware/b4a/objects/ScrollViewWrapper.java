@@ -29,8 +29,6 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
         return p;
     }
 
-    public int getScrollPosition() { return getObject().getScrollY(); }
-    public void setScrollPosition(int y) { getObject().scrollTo(0, y); }
     /** Jumps (no smooth scrolling) to the end or the start. */
     public void FullScroll(boolean bottom) {
         ScrollView v = getObject();

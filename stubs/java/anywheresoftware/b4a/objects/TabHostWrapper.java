@@ -15,8 +15,6 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 
 public class TabHostWrapper extends ViewWrapper<TabHost> {
-    @Override protected TabHost newView(Context c) { return new TabHost(c); }
-
     @Override public void innerInitialize(BA ba, String eventName) {
         super.innerInitialize(ba, eventName);
         TabHost th = getObject();
@@ -30,16 +28,6 @@ public class TabHostWrapper extends ViewWrapper<TabHost> {
     }
 
     private ViewGroup part(int i) { return (ViewGroup) ((ViewGroup) getObject().getChildAt(0)).getChildAt(i); }
-
-    /** A tab holding a new panel with the layout loaded. */
-    public void AddTab(BA ba, String title, String layout) throws Exception {
-        PanelWrapper p = new PanelWrapper();
-        p.Initialize(ba, "");
-        p.setWidth(getWidth());
-        p.setHeight(getHeight());
-        p.LoadLayout(layout, ba);
-        AddTab2(title, p.getObject());
-    }
 
     public void AddTab2(String title, View content) {
         ViewGroup tabs = part(0), pages = part(1);

@@ -8,7 +8,6 @@ public class Timer {
     private BA ba;
     private String event;
     private long interval;
-    private boolean enabled;
     private final Runnable tick = new Runnable() {
         public void run() {
             BA.handler.postDelayed(this, interval);
@@ -23,8 +22,7 @@ public class Timer {
         this.interval = interval;
     }
     public void setEnabled(boolean b) {
-        enabled = b && ba != null;
         if (BA.handler != null) BA.handler.removeCallbacks(tick);
-        if (enabled) BA.handler.postDelayed(tick, interval);
+        if (b && ba != null) BA.handler.postDelayed(tick, interval);
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,17 +85,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         set(v, 2, width);
         set(v, 3, height);
     }
-    /** No animation here: the view takes the new place at once. */
-    public void SetLayoutAnimated(int ms, int left, int top, int width, int height) { SetLayout(left, top, width, height); }
 
-    public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean b) { getObject().setVisibility(b ? View.VISIBLE : View.GONE); }
-    public void SetVisibleAnimated(int ms, boolean b) { setVisible(b); }
     public boolean getEnabled() { return getObject().isEnabled(); }
     public void setEnabled(boolean b) { getObject().setEnabled(b); }
     public Object getTag() { return getObject().getTag(); }
     public void setTag(Object o) { getObject().setTag(o); }
-    public Drawable getBackground() { return getObject().getBackground(); }
     public void setBackground(Drawable d) { getObject().setBackground(d); }
     public void setColor(int c) { setColor(getObject(), c); }
 
@@ -115,35 +109,20 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setBackground(d.getObject());
         return d;
     }
-    public void SetBackgroundImage(Bitmap b) { SetBackgroundImageNew(b); }
-
-    public void BringToFront() { getObject().bringToFront(); }
-    public void RemoveView() {
-        View v = getObject();
-        if (v.getParent() instanceof ViewGroup g) g.removeView(v);
-    }
-    public void Invalidate() { getObject().invalidate(); }
-    public boolean RequestFocus() { return getObject().requestFocus(); }
 
     /** Base of the wrappers of TextView and its subclasses (Label, Button, EditText, RadioButton, CheckBox). */
     public static class TextViewWrapper<V extends TextView> extends ViewWrapper<V> {
         public String getText() { return getObject().getText().toString(); }
         public void setText(CharSequence s) { getObject().setText(s); }
-        public int getTextColor() { return getObject().getCurrentTextColor(); }
         public void setTextColor(int c) { getObject().setTextColor(c); }
         /** In sp, like the setter. */
-        public float getTextSize() { return textSize(getObject()); }
+        public float getTextSize() {
+            TextView t = getObject();
+            return TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, t.getTextSize(), t.getResources().getDisplayMetrics());
+        }
         public void setTextSize(float sp) { getObject().setTextSize(sp); }
-        public int getGravity() { return getObject().getGravity(); }
         public void setGravity(int g) { getObject().setGravity(g); }
         public Typeface getTypeface() { return getObject().getTypeface(); }
         public void setTypeface(Typeface t) { getObject().setTypeface(t); }
-        public void setSingleLine(boolean b) { getObject().setSingleLine(b); }
-        /** "END", "START", "MIDDLE", "MARQUEE" or "NONE". */
-        public void setEllipsize(String e) { getObject().setEllipsize(e.equals("NONE") ? null : TextUtils.TruncateAt.valueOf(e)); }
-
-        static float textSize(TextView t) {
-            return TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, t.getTextSize(), t.getResources().getDisplayMetrics());
-        }
     }
 }

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.BA;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Executable;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -50,16 +49,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         JavaObject jo = new JavaObject();
         jo.setObject(RunMethod(name, args));
         return jo;
-    }
-
-    public Object GetField(String name) throws Exception { return field(name).get(getObject()); }
-    public void SetField(String name, Object value) throws Exception { field(name).set(getObject(), value); }
-
-    private Field field(String name) throws NoSuchFieldException {
-        Object t = getObject();
-        Field f = (t instanceof Class ? (Class<?>) t : t.getClass()).getField(name);
-        f.trySetAccessible();
-        return f;
     }
 
     private static Method find(Class<?> c, String name, Object[] a) {

@@ -24,18 +24,14 @@ public class httpjob {
     public String _jobname = "";
     public boolean _success = false;
     public String _errormessage = "";
-    public Object _target = null;
-    public Object _tag = null;
     public OkHttpClientWrapper.OkHttpRequest _req = null;
     private byte[] response = new byte[0];
     private String prepareError;
 
     public static class _multipartfiledata {
-        public boolean IsInitialized;
         public String Dir, FileName, KeyName, ContentType;
 
         public void Initialize() {
-            IsInitialized = true;
             Dir = FileName = KeyName = ContentType = "";
         }
     }
@@ -43,7 +39,6 @@ public class httpjob {
     public String _initialize(BA _ba, String _name, Object _target) {
         ba = _ba;
         _jobname = _name;
-        this._target = _target;
         return "";
     }
 

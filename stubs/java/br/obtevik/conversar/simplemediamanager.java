@@ -9,7 +9,6 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import anywheresoftware.b4a.BA;

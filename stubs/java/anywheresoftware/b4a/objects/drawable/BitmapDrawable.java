@@ -7,6 +7,5 @@ import anywheresoftware.b4a.BA;
 
 public class BitmapDrawable extends AbsObjectWrapper<android.graphics.drawable.BitmapDrawable> {
     public void Initialize(Bitmap b) { setObject(new android.graphics.drawable.BitmapDrawable(BA.applicationContext.getResources(), b)); }
-    public int getGravity() { return getObject().getGravity(); }
     public void setGravity(int g) { getObject().setGravity(g); }
 }

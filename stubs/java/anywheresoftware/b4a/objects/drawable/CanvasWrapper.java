@@ -43,12 +43,6 @@ public class CanvasWrapper {
         canvas = new Canvas(b);
     }
 
-    public BitmapWrapper getBitmap() {
-        BitmapWrapper w = new BitmapWrapper();
-        w.setObject(bitmap);
-        return w;
-    }
-
     /** src null = the whole bitmap. */
     public void DrawBitmap(Bitmap b, Rect src, Rect dest) { canvas.drawBitmap(b, src, dest, new Paint(Paint.FILTER_BITMAP_FLAG)); }
 
@@ -83,17 +77,6 @@ public class CanvasWrapper {
 
         public void InitializeMutable(int width, int height) { setObject(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)); }
 
-        public void InitializeResize(String dir, String file, int width, int height, boolean keepAspectRatio) throws IOException {
-            Initialize(dir, file);
-            Bitmap b = getObject();
-            if (keepAspectRatio) {
-                double r = Math.min((double) width / b.getWidth(), (double) height / b.getHeight());
-                width = (int) Math.round(b.getWidth() * r);
-                height = (int) Math.round(b.getHeight() * r);
-            }
-            setObject(Bitmap.createScaledBitmap(b, Math.max(1, width), Math.max(1, height), true));
-        }
-
         public int getWidth() { return getObject().getWidth(); }
         public int getHeight() { return getObject().getHeight(); }
 
@@ -124,7 +107,5 @@ public class CanvasWrapper {
         public void setBottom(int x) { getObject().bottom = x; }
         public int getWidth() { return getObject().width(); }
         public int getHeight() { return getObject().height(); }
-        public int getCenterX() { return getObject().centerX(); }
-        public int getCenterY() { return getObject().centerY(); }
     }
 }

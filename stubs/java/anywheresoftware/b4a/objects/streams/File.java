@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -21,15 +20,12 @@ public class File {
 
     public static String getDirAssets() { return ASSETS; }
     public static String getDirInternal() { return BA.applicationContext.getFilesDir().toString(); }
-    public static String getDirInternalCache() { return BA.applicationContext.getCacheDir().toString(); }
-    public static String Combine(String dir, String name) { return new java.io.File(dir, name).toString(); }
 
     public static boolean Exists(String dir, String name) {
         if (!ASSETS.equals(dir)) return new java.io.File(dir, name).exists();
         try (InputStream in = open(dir, name)) { return true; } catch (IOException e) { return false; }
     }
     public static boolean Delete(String dir, String name) { return new java.io.File(dir, name).delete(); }
-    public static long Size(String dir, String name) { return new java.io.File(dir, name).length(); }
 
     /** The file names in the folder. */
     public static List ListFiles(String dir) throws IOException {
@@ -41,12 +37,6 @@ public class File {
 
     public static byte[] ReadBytes(String dir, String name) throws IOException {
         try (InputStream in = open(dir, name)) { return in.readAllBytes(); }
-    }
-    public static String ReadString(String dir, String name) throws IOException {
-        return new String(ReadBytes(dir, name), StandardCharsets.UTF_8);
-    }
-    public static void WriteString(String dir, String name, String text) throws IOException {
-        try (OutputStream out = new FileOutputStream(new java.io.File(dir, name))) { out.write(text.getBytes(StandardCharsets.UTF_8)); }
     }
     public static void Copy(String dir, String name, String dir2, String name2) throws IOException {
         try (InputStream in = open(dir, name); OutputStream out = new FileOutputStream(new java.io.File(dir2, name2))) { in.transferTo(out); }
@@ -88,7 +78,6 @@ public class File {
     }
 
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-        public void Close() throws IOException { getObject().close(); }
     }
 
     public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
