@@ -1117,7 +1117,7 @@ mostCurrent._pnlfundo_2.Initialize(mostCurrent.activityBA,"pnlFundo_2");
 mostCurrent._pnlfundo_2.setColor(Colors.RGB((int) (175),(int) (175),(int) (175)));
 mostCurrent._scvfundo_2.getPanel().AddView((android.view.View)(mostCurrent._pnlfundo_2.getObject()),Common.DipToCurrent((int) (0)),_vrpostop2,(int)(Common.DipToCurrent(_vrlarguratela)-Common.DipToCurrent((int) (20))),_vralturapanel2);
 _panel = new PanelWrapper();
-_panel.Initialize(mostCurrent.activityBA,"View1");
+_panel.Initialize(mostCurrent.activityBA,"View2");
 _cd = new ColorDrawable();
 _cd.Initialize(Colors.RGB(main._plcorfundo_r,main._plcorfundo_g,main._plcorfundo_b),Common.DipToCurrent((int) (5)));
 _panel.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));

@@ -244,7 +244,8 @@ public class FeedTest {
     @Test
     public void myMessagesAndCommentsOpenAndDelete() throws Exception {
         seed("INSERT INTO tb_respmsg(Cod_Msg_Emissor,Cod_User,Resposta,ID_Audio,Dir_Audio,Data,Hora) VALUES('T9MSG01','" + ME + "','Comentario meu','0','0',CURDATE(),CURTIME()),"
-                + "('T9MSG02','" + OTHER + "','Resposta do outro','0','0',CURDATE(),CURTIME()),('T9MSG04','" + OTHER + "','Outra resposta','0','0',CURDATE(),CURTIME())");
+                + "('T9MSG02','" + OTHER + "','Resposta do outro','0','0',CURDATE(),CURTIME()),('T9MSG04','" + OTHER + "','Outra resposta','0','0',CURDATE(),CURTIME()),"
+                + "('T9MSG03','" + ME + "','Apagar este','0','0',CURDATE(),CURTIME()),('T9MSG03','" + OTHER + "','Fica','0','0',CURDATE(),CURTIME())");
         Host h = feed();
         h.tap("btMinhasMsgs");
         h.await("activity: minhasmsgs", 10);
@@ -282,6 +283,16 @@ public class FeedTest {
         h.await("activity: resposta", 5);
         h.back();
         h.await("activity: minhasmsgs", 10);
+
+        tab(h, 1);
+        h.longTap("T9MSG03>2");
+        h.tap("btApaga");
+        h.await("Deseja excluir seus comentários?", 5);
+        press(h, "Sim");
+        for (int i = 0; i < 100 && ((s = h.screen()).contains("T9MSG03") || !s.contains("T9MSG01>1")); i++) h.waitSeconds(0.1);
+        assertTrue(s, !s.contains("T9MSG03") && s.contains("T9MSG01>1"));
+        assertEquals("[{\"Cod_User\":\"" + OTHER + "\"}]", sel("SELECT Cod_User FROM tb_respmsg WHERE Cod_Msg_Emissor='T9MSG03'"));
+        assertEquals("[{\"Cod_Msg\":\"T9MSG03\"}]", sel("SELECT Cod_Msg FROM tb_mensagem WHERE Cod_Msg='T9MSG03'"));
         h.tap("btVoltaMenu");
         h.await("activity: principal", 10);
     }
