@@ -182,7 +182,7 @@ public class ChatTest {
         h.tap("btFoto");
         h.await("Minhas Fotos", 10);
         for (int i = 0; i < 50 && arq_fotos.mostCurrent._vrlista.getSize() == 0; i++) h.waitSeconds(0.1);
-        ((View) arq_fotos.mostCurrent._clvfundo._getpanel(0).GetView(0).GetView(0).getObject()).performClick(); // the first photo
+        h.tap("clvFundo", 50, 50); // the first photo
         h.await("Postar", 10);
         h.tap("Postar");
         h.await("activity: batepapo_cp", 10);

@@ -82,7 +82,7 @@ public class FeedTest {
         h.await("activity: arq_fotos", 10);
         long end = System.currentTimeMillis() + 10000;
         while (first(h.find("clvFundo"), ImageView.class) == null && System.currentTimeMillis() < end) h.waitSeconds(0.1);
-        first(h.find("clvFundo"), ImageView.class).performClick();
+        h.tap("clvFundo", 50, 50);
         h.await("Postar", 5);
         h.tap("Postar");
     }

@@ -100,7 +100,7 @@ public class OptionsTest {
     /** Taps the photo in column col of the grid's first row, then the button of its dialog. */
     void photo(Supplier<customlistview> grid, int col, String button) throws Exception {
         until("the photo grid", () -> grid.get() != null && grid.get()._getsize() > 0);
-        ((View) grid.get()._getpanel(0).GetView(col).GetView(0).getObject()).performClick();
+        h.tap("clvFundo", 50 + 106 * col, 50);
         press(button);
     }
 

@@ -79,11 +79,21 @@ public class Host {
         dalvik.system.CloseGuard.setEnabled(false); // the app leaves databases open: no leak reports on the terminal
         // The person using the phone allows what the app asks for.
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES", "android.permission.RECORD_AUDIO");
-        stack.add(Robolectric.buildActivity(br.obtevik.conversar.main.class,
-                new Intent(Intent.ACTION_MAIN).setClassName(app, "br.obtevik.conversar.main")).setup());
+        launch();
         t0 = System.nanoTime();
         clock0 = SystemClock.uptimeMillis();
         return this;
+    }
+
+    boolean away;
+
+    /** The launcher icon: brings the app back from the background, or starts main again once the app is
+     *  closed (same process, statics as they are). */
+    public void launch() {
+        if (!stack.isEmpty()) { if (away) reopen(); return; }
+        away = false;
+        stack.add(Robolectric.buildActivity(br.obtevik.conversar.main.class,
+                new Intent(Intent.ACTION_MAIN).setClassName(app, "br.obtevik.conversar.main")).setup());
     }
 
     // Robolectric keeps one class loader for all tests: each start puts the app's and the stand-ins' statics
@@ -269,10 +279,18 @@ public class Host {
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** The Home key: the top activity is paused and stopped (the app is in the background); reopen() brings it back. */
-    public void home() { stack.get(stack.size() - 1).pause().stop(); }
+    /** The Home key: the top activity is paused and stopped (the app is in the background); launch() or reopen() brings it back. */
+    public void home() { stack.get(stack.size() - 1).pause().stop(); away = true; }
 
-    public void reopen() { stack.get(stack.size() - 1).restart().resume(); }
+    public void reopen() { stack.get(stack.size() - 1).restart().resume(); away = false; }
+
+    /** A tap at a point inside the view (its pixels), as a finger's down and up there. */
+    public void tap(String what, float x, float y) {
+        View v = find(what);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
 
     public void drag(String what, float x1, float y1, float x2, float y2) {
         View v = find(what);
@@ -313,16 +331,18 @@ public class Host {
         String arg = w.length > 1 ? w[1] : "";
         switch (w[0]) {
             case "screen": return screen();
-            case "tap": tap(arg); break;
+            case "tap": { String[] a = arg.split("\\s+"); if (a.length == 3 && (a[1] + " " + a[2]).matches("[\\d.]+ [\\d.]+")) tap(a[0], Float.parseFloat(a[1]), Float.parseFloat(a[2])); else tap(arg); break; }
             case "long": longTap(arg); break;
             case "type": { String[] a = arg.split("\\s+", 2); type(a[0], a.length > 1 ? a[1] : ""); break; }
             case "back": back(); break;
+            case "home": home(); break;
+            case "start": launch(); break;
             case "button": tap(arg); break;
             case "drag": { String[] a = arg.split("\\s+"); drag(a[0], Float.parseFloat(a[1]), Float.parseFloat(a[2]), Float.parseFloat(a[3]), Float.parseFloat(a[4])); break; }
             case "pick": pick(arg); break;
             case "shot": shot(arg); return "saved " + arg;
             case "": break;
-            default: return "commands: screen, tap NAME|text, long NAME, type NAME text, back, button TEXT, drag NAME x1 y1 x2 y2, pick FILE, wait SECONDS, shot FILE.png, quit";
+            default: return "commands: screen, tap NAME|text, tap NAME x y, long NAME, type NAME text, back, home, start, button TEXT, drag NAME x1 y1 x2 y2, pick FILE, wait SECONDS, shot FILE.png, quit";
         }
         return "ok";
     }
@@ -386,7 +406,7 @@ public class Host {
     public static class Session {
         @Test
         public void run() {
-            System.out.println("Conversar is running. Commands: screen, tap NAME|text, long NAME, type NAME text, back, button TEXT, drag NAME x1 y1 x2 y2, pick FILE, wait SECONDS, shot FILE.png, quit");
+            System.out.println("Conversar is running. Commands: screen, tap NAME|text, tap NAME x y, long NAME, type NAME text, back, home, start, button TEXT, drag NAME x1 y1 x2 y2, pick FILE, wait SECONDS, shot FILE.png, quit");
             new Host().start().repl(System.in, System.out);
         }
     }
