@@ -238,7 +238,7 @@ public class Host {
     }
 
     String screen(boolean markToasts) {
-        StringBuilder sb = new StringBuilder("activity: " + (top() == null ? "(none: the app is closed)" : top().getClass().getSimpleName()) + "\n");
+        StringBuilder sb = new StringBuilder("activity: " + (top() == null ? "(none: the app is closed)" : top().getClass().getSimpleName() + (away ? " (in the background)" : "")) + "\n");
         boolean first = true;
         for (View r : roots()) {
             if (first && roots().size() > 1) sb.append("dialog:\n");
