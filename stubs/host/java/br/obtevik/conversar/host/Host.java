@@ -325,6 +325,8 @@ public class Host {
         try (OutputStream o = new FileOutputStream(file)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
     }
 
+    static final String COMMANDS = "screen, tap NAME|text, tap NAME x y, long NAME, type NAME text, back, home, start, button TEXT, drag NAME x1 y1 x2 y2, pick FILE, wait SECONDS, shot FILE.png, quit";
+
     /** One command of the README; returns what it prints. */
     public String run(String line) throws Exception {
         String[] w = line.trim().split("\\s+", 2);
@@ -342,7 +344,7 @@ public class Host {
             case "pick": pick(arg); break;
             case "shot": shot(arg); return "saved " + arg;
             case "": break;
-            default: return "commands: screen, tap NAME|text, tap NAME x y, long NAME, type NAME text, back, home, start, button TEXT, drag NAME x1 y1 x2 y2, pick FILE, wait SECONDS, shot FILE.png, quit";
+            default: return "commands: " + COMMANDS;
         }
         return "ok";
     }
@@ -406,7 +408,7 @@ public class Host {
     public static class Session {
         @Test
         public void run() {
-            System.out.println("Conversar is running. Commands: screen, tap NAME|text, tap NAME x y, long NAME, type NAME text, back, home, start, button TEXT, drag NAME x1 y1 x2 y2, pick FILE, wait SECONDS, shot FILE.png, quit");
+            System.out.println("Conversar is running. Commands: " + COMMANDS);
             new Host().start().repl(System.in, System.out);
         }
     }
