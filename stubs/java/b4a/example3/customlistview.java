@@ -159,7 +159,7 @@ public class customlistview {
         BA.handler.post(this::checkRange);
     }
 
-    /** Raises visiblerangechanged(first, k) for each item that came into view at the bottom (or once when only first moved). */
+    /** Raises visiblerangechanged(first, last) once each time the range of visible items changes. */
     private void checkRange() {
         rangePosted = false;
         if (items.isEmpty()) return;
@@ -172,8 +172,7 @@ public class customlistview {
             y = b;
         }
         if (f < 0) return;
-        if (l > last) for (int k = Math.max(last + 1, f); k <= l; k++) ba.raiseEvent(this, ev + "_visiblerangechanged", f, k);
-        else if (f != first || l != last) ba.raiseEvent(this, ev + "_visiblerangechanged", f, l);
+        if (f != first || l != last) ba.raiseEvent(this, ev + "_visiblerangechanged", f, l);
         first = f;
         last = l;
     }

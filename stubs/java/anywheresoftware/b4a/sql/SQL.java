@@ -31,7 +31,7 @@ public class SQL {
         public void setPosition(int row) { getObject().moveToPosition(row); }
         public String GetColumnName(int index) { return getObject().getColumnName(index); }
         public String GetString(String column) { return getObject().getString(getObject().getColumnIndexOrThrow(column)); }
-        /** Closing a cursor that was never set is harmless. */
-        public void Close() { if (IsInitialized()) getObject().close(); }
+        /** Closing a cursor that was never set throws, as any use of an unset wrapper does. */
+        public void Close() { getObject().close(); }
     }
 }

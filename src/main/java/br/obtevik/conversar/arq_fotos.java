@@ -468,7 +468,7 @@ _pnlbase.SetLayoutAnimated((int) (1500),(int) (0),(int) (0),anywheresoftware.b4a
 _pnlbase.AddView((android.view.View)(mostCurrent._wvwfoto.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA));
 mostCurrent._wvwfoto.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // progress bar centered on the photo panel
-_pnlbase.AddView((android.view.View)(mostCurrent._vrprogbarwvw.getObject()),(int) (_pnlbase.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (_pnlbase.getHeight()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+_pnlbase.AddView((android.view.View)(mostCurrent._vrprogbarwvw.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA)/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA)/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 mostCurrent._vrprogbarwvw.setIndeterminate(anywheresoftware.b4a.keywords.Common.True);
 _showimage(mostCurrent._wvwfoto,_fndirfoto+_fnidfoto+".jpg");
 break;
@@ -893,6 +893,7 @@ int _cnt = 0;
 _data = new _typdata();
 if (mostCurrent._vrlista.getSize()>0) { 
 if (_count<=(int) (anywheresoftware.b4a.keywords.Common.Ceil(mostCurrent._vrlista.getSize()/(double)3)-1)) { 
+for (int _row = _firstindex; _row <= _count; _row++) {
 _cnt = 0;
 // each row holds up to three photos, one per column
 {
@@ -900,10 +901,10 @@ final int step = 1;
 final int limit = (int) (2);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
-_data = (_typdata)(mostCurrent._vrlista.Get((int) (_count*3+_cnt)));
+_data = (_typdata)(mostCurrent._vrlista.Get((int) (_row*3+_cnt)));
 _cnt = (int) (_cnt+1);
 if (_data.tyStExibido==anywheresoftware.b4a.keywords.Common.False) { 
-_linha = mostCurrent._clvfundo._getpanel(_count);
+_linha = mostCurrent._clvfundo._getpanel(_row);
 mostCurrent._links.Put((Object)(_linha.GetView(_i).GetView((int) (0)).getObject()),(Object)(_data.tyDirFoto+_data.tyIdFoto+".jpg"));
 if (_data.tyStFoto==BA.ObjectToChar("A")) { 
 _linha.GetView(_i).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.Yellow,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));};
@@ -911,10 +912,11 @@ if (_data.tyStFoto==BA.ObjectToChar("V")) {
 _linha.GetView(_i).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));};
 _data.tyStExibido = anywheresoftware.b4a.keywords.Common.True;
  };
-if (_count*3+_cnt>=mostCurrent._vrlista.getSize()) { 
+if (_row*3+_cnt>=mostCurrent._vrlista.getSize()) { 
 break;};
  }
 };
+}
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(imagedownloader.getObject()),(String)("Download"),(Object)(mostCurrent._links),(Object)(_vrivw));
  };
  };
@@ -1143,8 +1145,9 @@ _vrquery = "";
 _vrstatus = false;
 _vrcodpost = "";
 _vrstatus = anywheresoftware.b4a.keywords.Common.False;
+long _vrnow = DateTime.getNow();
 // post code built from user code, nickname initial and current date/time
-_vrcodpost = main._plcoduser.substring((int) (8),(int) (10))+geral._right_m(mostCurrent.activityBA,main._plcoduser,(long) (1))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(geral._left_m(mostCurrent.activityBA,main._plapelido,(long) (1)))),(int) (3),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetDayOfMonth(DateTime.getNow()),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetMonth(DateTime.getNow()),(int) (2),(int) (0))+geral._right_m(mostCurrent.activityBA,BA.NumberToString(DateTime.GetYear(DateTime.getNow())),(long) (2))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetHour(DateTime.getNow()),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetMinute(DateTime.getNow()),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetSecond(DateTime.getNow()),(int) (2),(int) (0));
+_vrcodpost = main._plcoduser.substring((int) (8),(int) (10))+geral._right_m(mostCurrent.activityBA,main._plcoduser,(long) (1))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(geral._left_m(mostCurrent.activityBA,main._plapelido,(long) (1)))),(int) (3),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetDayOfMonth(_vrnow),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetMonth(_vrnow),(int) (2),(int) (0))+geral._right_m(mostCurrent.activityBA,BA.NumberToString(DateTime.GetYear(_vrnow)),(long) (2))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetHour(_vrnow),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetMinute(_vrnow),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(DateTime.GetSecond(_vrnow),(int) (2),(int) (0));
 _j._initialize(processBA,"",arq_fotos.getObject());
 _vrquery = "INSERT INTO tb_mensagem(Cod_Msg,Cod_User,Cod_Categoria,Mensagem,ID_Audio,Data,Hora) VALUES('"+_vrcodpost+"','"+main._plcoduser+"','99','Foto','"+_fnidfoto+"',CURDATE(),CURTIME())";
 _j._poststring(main._plserver+"cnt_ins1.php",_vrquery);

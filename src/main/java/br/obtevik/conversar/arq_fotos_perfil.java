@@ -757,14 +757,15 @@ if (_lastindex>anywheresoftware.b4a.keywords.Common.Ceil(mostCurrent._vrlista.ge
 if (true) return "";
  };
 // Each row shows three photos; queue the ones not shown yet for download.
+for (int _row = _firstindex; _row <= _lastindex; _row++) {
 {
 final int step9 = 1;
 final int limit9 = (int) (2);
 for (_vrindex = (int) (0); (step9 > 0 && _vrindex <= limit9) || (step9 < 0 && _vrindex >= limit9); _vrindex = ((int)(0 + _vrindex + step9))) {
-_vrregistro = (arq_fotos._typdata)(mostCurrent._vrlista.Get((int) ((_lastindex*3)+_vrindex)));
+_vrregistro = (arq_fotos._typdata)(mostCurrent._vrlista.Get((int) ((_row*3)+_vrindex)));
 if (_vrregistro.tyStExibido==anywheresoftware.b4a.keywords.Common.False) { 
 _vrpnl = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_vrpnl = mostCurrent._clvfundo._getpanel(_lastindex);
+_vrpnl = mostCurrent._clvfundo._getpanel(_row);
 mostCurrent._links.Put((Object)(_vrpnl.GetView(_vrindex).GetView((int) (0)).getObject()),(Object)(_vrregistro.tyDirFoto+_vrregistro.tyIdFoto+".jpg"));
 if (_vrregistro.tyStFoto==BA.ObjectToChar("A")) { 
 _vrpnl.GetView(_vrindex).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.Colors.Yellow,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
@@ -774,11 +775,12 @@ _vrpnl.GetView(_vrindex).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.
  };
 _vrregistro.tyStExibido = anywheresoftware.b4a.keywords.Common.True;
  };
-if (_vrindex+((_lastindex*3)+1)>=mostCurrent._vrlista.getSize()) { 
+if (_vrindex+((_row*3)+1)>=mostCurrent._vrlista.getSize()) { 
 _vrindex = (int) (2);
  };
  }
 };
+}
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._imagedownloader.getObject()),"Download",(Object)(mostCurrent._links),(Object)(_vrivw));
  };
 return "";

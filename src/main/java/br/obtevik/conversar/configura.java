@@ -171,7 +171,8 @@ mostCurrent._chkcptela.setChecked(_vrcursor1.GetString("Cp_Tela").equals("S"));
  }
        catch (Exception e12) {
 			processBA.setLastException(e12); };
-_vrcursor1.Close();
+if (_vrcursor1.IsInitialized()) {
+_vrcursor1.Close();};
 main._sql1.Close();
 return "";
 }

@@ -755,6 +755,7 @@ this.parent = parent;
 }
 corta_ft_perfil parent;
 int _result = 0;
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -766,7 +767,9 @@ return;
 
 case 0:
 state = 1;
-parent.mostCurrent._bmpcroped.WriteToStream(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._vravatartmp+".jpg",anywheresoftware.b4a.keywords.Common.False).getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),parent._vravatartmp+".jpg",anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._bmpcroped.WriteToStream(_out.getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_out.Close();
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (500));
 this.state = 7;
 return;
@@ -892,6 +895,19 @@ _fcenter = anywheresoftware.b4a.keywords.Common.False;
 if (_x>=_left+_deltadot && _x<_right-_deltadot && _y>=_top+_deltadot && _y<_bottom-_deltadot) { 
 _fcenter = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Center"));
+ };
+// a touch on a corner marker resizes the crop area from that corner
+if (anywheresoftware.b4a.keywords.Common.Abs(_x-_left)<_deltadot && anywheresoftware.b4a.keywords.Common.Abs(_y-_top)<_deltadot) { 
+_ftopleft = anywheresoftware.b4a.keywords.Common.True;
+ };
+if (anywheresoftware.b4a.keywords.Common.Abs(_x-_right)<_deltadot && anywheresoftware.b4a.keywords.Common.Abs(_y-_top)<_deltadot) { 
+_ftopright = anywheresoftware.b4a.keywords.Common.True;
+ };
+if (anywheresoftware.b4a.keywords.Common.Abs(_x-_left)<_deltadot && anywheresoftware.b4a.keywords.Common.Abs(_y-_bottom)<_deltadot) { 
+_fbottomleft = anywheresoftware.b4a.keywords.Common.True;
+ };
+if (anywheresoftware.b4a.keywords.Common.Abs(_x-_right)<_deltadot && anywheresoftware.b4a.keywords.Common.Abs(_y-_bottom)<_deltadot) { 
+_fbottomright = anywheresoftware.b4a.keywords.Common.True;
  };
 _startx = (int) (_x);
 _starty = (int) (_y);

@@ -262,7 +262,8 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("N
 return "";
  };
 // user code: day, month, two-digit year, hour, minute and second of now
-mostCurrent._main._plcoduser /*String*/  = anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(int) (2),(int) (0))+mostCurrent._geral._right_m(mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(long) (2))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(int) (2),(int) (0));
+long _vrnow = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+mostCurrent._main._plcoduser /*String*/  = anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_vrnow),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_vrnow),(int) (2),(int) (0))+mostCurrent._geral._right_m(mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_vrnow)),(long) (2))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_vrnow),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_vrnow),(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(_vrnow),(int) (2),(int) (0));
 _gravauser();
  };
 return "";
@@ -506,12 +507,12 @@ break;
 
 case 19:
 this.state = 22;
-_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ +"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ +"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"',NULL,NULL,CURDATE(),CURTIME())";
+_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"',NULL,NULL,CURDATE(),CURTIME())";
 break;
 
 case 21:
 this.state = 22;
-_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ +"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ +"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"',NULL,'"+mostCurrent._main._plcodcidade /*String*/ +"',CURDATE(),CURTIME())";
+_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"',NULL,'"+mostCurrent._main._plcodcidade /*String*/ +"',CURDATE(),CURTIME())";
 break;
 
 case 22:
@@ -533,12 +534,12 @@ break;
 
 case 27:
 this.state = 30;
-_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ +"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ +"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"','"+mostCurrent._main._pldtnasc /*String*/ +"',NULL,CURDATE(),CURTIME())";
+_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"','"+mostCurrent._main._pldtnasc /*String*/ +"',NULL,CURDATE(),CURTIME())";
 break;
 
 case 29:
 this.state = 30;
-_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ +"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ +"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"','"+mostCurrent._main._pldtnasc /*String*/ +"','"+mostCurrent._main._plcodcidade /*String*/ +"',CURDATE(),CURTIME())";
+_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"','"+mostCurrent._main._pldtnasc /*String*/ +"','"+mostCurrent._main._plcodcidade /*String*/ +"',CURDATE(),CURTIME())";
 break;
 
 case 30:
@@ -577,12 +578,12 @@ break;
 
 case 39:
 this.state = 42;
-_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora,IdUHA) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ +"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ +"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"',NULL,NULL,CURDATE(),CURTIME(),'"+_vridhard+"')";
+_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora,IdUHA) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"',NULL,NULL,CURDATE(),CURTIME(),'"+_vridhard+"')";
 break;
 
 case 41:
 this.state = 42;
-_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora,IdUHA) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ +"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ +"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"',NULL,'"+mostCurrent._main._plcodcidade /*String*/ +"',CURDATE(),CURTIME(),'"+_vridhard+"')";
+_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora,IdUHA) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"',NULL,'"+mostCurrent._main._plcodcidade /*String*/ +"',CURDATE(),CURTIME(),'"+_vridhard+"')";
 break;
 
 case 42:
@@ -604,12 +605,12 @@ break;
 
 case 47:
 this.state = 50;
-_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora,IdUHA) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ +"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ +"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"','"+mostCurrent._main._pldtnasc /*String*/ +"',NULL,CURDATE(),CURTIME(),'"+_vridhard+"')";
+_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora,IdUHA) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"','"+mostCurrent._main._pldtnasc /*String*/ +"',NULL,CURDATE(),CURTIME(),'"+_vridhard+"')";
 break;
 
 case 49:
 this.state = 50;
-_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora,IdUHA) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ +"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ +"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"','"+mostCurrent._main._pldtnasc /*String*/ +"','"+mostCurrent._main._plcodcidade /*String*/ +"',CURDATE(),CURTIME(),'"+_vridhard+"')";
+_vrquery = "INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar,Email,Audio,Audio_Dura,Versao,DtNasc,CodCidUf,Data,Hora,IdUHA) VALUES('"+mostCurrent._main._plcoduser /*String*/ +"','"+mostCurrent._main._plapelido /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plsexo /*String*/ +"','"+mostCurrent._main._plavatar /*String*/ +"','"+mostCurrent._main._plemail /*String*/ .replace("'", "''")+"','"+mostCurrent._main._plaudioativado /*String*/ +"','"+mostCurrent._main._plaudiodura /*String*/ +"','"+mostCurrent._main._plversao /*String*/ +"','"+mostCurrent._main._pldtnasc /*String*/ +"','"+mostCurrent._main._plcodcidade /*String*/ +"',CURDATE(),CURTIME(),'"+_vridhard+"')";
 break;
 
 case 50:
@@ -708,7 +709,6 @@ anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 mostCurrent._vravatarsele = BA.ObjectToString(_img.getTag());
-mostCurrent._main._plavatar /*String*/  = BA.ObjectToString(_img.getTag());
 if (mostCurrent._rdbmasculino.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
 _marcaavatar(BA.ObjectToString(_img.getTag()));
  }else {
@@ -875,6 +875,7 @@ mostCurrent._pnl21af.setBackground(mostCurrent._vrdrwtrue.getObject());
 _diag.AddView((android.view.View)(_scv.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA));
 // -1 is returned when the positive button is pressed
 if (_diag.Show("Selecione seu avatar","Confirma","Cancela","",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==-1) { 
+mostCurrent._main._plavatar /*String*/  = mostCurrent._vravatarsele;
 mostCurrent._imgavatar.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_vravatarsele+".png").getObject()));
  };
 return "";

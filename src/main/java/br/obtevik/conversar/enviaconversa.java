@@ -433,8 +433,9 @@ return;
 case 0:
 this.state = 1;
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Aguarde..."),false);
+long _vrnow = DateTime.getNow();
 // post code built from user code, nickname initial and current date/time (as arq_fotos does)
-_vrcodpost = main._plcoduser.substring((int) (8),(int) (10))+geral._right_m(mostCurrent.activityBA,main._plcoduser,(long) (1))+Common.NumberFormat(Common.Asc(BA.ObjectToChar(geral._left_m(mostCurrent.activityBA,main._plapelido,(long) (1)))),(int) (3),(int) (0))+Common.NumberFormat(DateTime.GetDayOfMonth(DateTime.getNow()),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetMonth(DateTime.getNow()),(int) (2),(int) (0))+geral._right_m(mostCurrent.activityBA,BA.NumberToString(DateTime.GetYear(DateTime.getNow())),(long) (2))+Common.NumberFormat(DateTime.GetHour(DateTime.getNow()),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetMinute(DateTime.getNow()),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetSecond(DateTime.getNow()),(int) (2),(int) (0));
+_vrcodpost = main._plcoduser.substring((int) (8),(int) (10))+geral._right_m(mostCurrent.activityBA,main._plcoduser,(long) (1))+Common.NumberFormat(Common.Asc(BA.ObjectToChar(geral._left_m(mostCurrent.activityBA,main._plapelido,(long) (1)))),(int) (3),(int) (0))+Common.NumberFormat(DateTime.GetDayOfMonth(_vrnow),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetMonth(_vrnow),(int) (2),(int) (0))+geral._right_m(mostCurrent.activityBA,BA.NumberToString(DateTime.GetYear(_vrnow)),(long) (2))+Common.NumberFormat(DateTime.GetHour(_vrnow),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetMinute(_vrnow),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetSecond(_vrnow),(int) (2),(int) (0));
 _j = new httpjob();
 _j._initialize(processBA,"",enviaconversa.getObject());
 _vrquery = "INSERT INTO tb_mensagem(Cod_Msg,Cod_User,Cod_Categoria,Mensagem,ID_Audio,Data,Hora) VALUES('"+_vrcodpost.replace("'", "''")+"','"+main._plcoduser.replace("'", "''")+"','"+_fncategoria.replace("'", "''")+"','"+_fntexto.replace("'", "''")+"','0',CURDATE(),CURTIME())";

@@ -119,10 +119,10 @@ public static String  _receiver_receive(boolean _firsttime,IntentWrapper _intent
 // once and reused afterwards.
 if (_firsttime) {
 _fm.Initialize(processBA,"fm");};
-_fm.HandleIntent((android.content.Intent)(_intent.getObject()));
 // database location
 _srvdirbd = File.getDirInternal();
 _srvbdnome = "conv_sys_in1";
+_fm.HandleIntent((android.content.Intent)(_intent.getObject()));
 return "";
 }
 /**
@@ -152,6 +152,9 @@ _loaded = Common.True;
        catch (Exception e15) {
 			processBA.setLastException(e15);
  };
+if (_cur.IsInitialized()) {
+_cur.Close();};
+_sql2.Close();
 return _loaded;
 }
 public static String  _fm_messagearrived(FirebaseNotificationsService.RemoteMessageWrapper _messagedata) throws Exception{
@@ -268,14 +271,15 @@ public static String  _fm_tokenrefresh(String _token) throws Exception{
 return "";
 }
 public static String  _gravamsg(String _codigo,String _msg,String _idmidia) throws Exception{
+long _vrnow = DateTime.getNow();
 _vridmsg = "";
 // id: "R" + yyMMddHHmmss
-_vridmsg = "R"+mostCurrent._geral._right_m(processBA,BA.NumberToString(DateTime.GetYear(DateTime.getNow())),(long) (2))+Common.NumberFormat(DateTime.GetMonth(DateTime.getNow()),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetDayOfMonth(DateTime.getNow()),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetHour(DateTime.getNow()),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetMinute(DateTime.getNow()),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetSecond(DateTime.getNow()),(int) (2),(int) (0));
+_vridmsg = "R"+mostCurrent._geral._right_m(processBA,BA.NumberToString(DateTime.GetYear(_vrnow)),(long) (2))+Common.NumberFormat(DateTime.GetMonth(_vrnow),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetDayOfMonth(_vrnow),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetHour(_vrnow),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetMinute(_vrnow),(int) (2),(int) (0))+Common.NumberFormat(DateTime.GetSecond(_vrnow),(int) (2),(int) (0));
 String _vrdata = "";
 String _vrhora = "";
 // Data uses a four-digit year as yyyy-MM-dd. Hora follows the current DateTime time format.
-_vrdata = BA.NumberToString(DateTime.GetYear(DateTime.getNow()))+"-"+Common.NumberFormat(DateTime.GetMonth(DateTime.getNow()),(int) (2),(int) (0))+"-"+Common.NumberFormat(DateTime.GetDayOfMonth(DateTime.getNow()),(int) (2),(int) (0));
-_vrhora = DateTime.Time(DateTime.getNow());
+_vrdata = BA.NumberToString(DateTime.GetYear(_vrnow))+"-"+Common.NumberFormat(DateTime.GetMonth(_vrnow),(int) (2),(int) (0))+"-"+Common.NumberFormat(DateTime.GetDayOfMonth(_vrnow),(int) (2),(int) (0));
+_vrhora = DateTime.Time(_vrnow);
 _sql2.Initialize(_srvdirbd,_srvbdnome,Common.False);
 try {
 // An idmidia of "0" marks a text message. Any other id stores "Foto" when it contains an uppercase
@@ -319,7 +323,8 @@ _found = Common.True;
        catch (Exception e10) {
 			processBA.setLastException(e10);
  };
-_cur.Close();
+if (_cur.IsInitialized()) {
+_cur.Close();};
 _sql2.Close();
 return _found;
 }

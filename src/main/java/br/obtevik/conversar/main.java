@@ -755,6 +755,7 @@ ResumableSub_Activity_Create rsub = new ResumableSub_Activity_Create(null,_first
 }
 public static boolean  _ajustabase_criabd() throws Exception{
 _sql1.Initialize(_pldirbd,_plbdnome,true);
+_sql1.Close();
 return File.Exists(_pldirbd,_plbdnome);
 }
 public static boolean  _ajustabase_criatabela() throws Exception{
@@ -802,6 +803,7 @@ _vrinsercfg = true;
        catch (Exception e14) {
 			processBA.setLastException(e14); };
 _sql1.EndTransaction();
+_sql1.Close();
 return _vrinsercfg;
 }
 public static int  _ajustabase_pegaconfig() throws Exception{
@@ -836,7 +838,8 @@ _vrreturn = 1;
 			processBA.setLastException(e22);
 _vrreturn = 2;
  };
-_vrcursor1.Close();
+if (_vrcursor1.IsInitialized()) {
+_vrcursor1.Close();};
 _sql1.Close();
 return _vrreturn;
 }
@@ -857,7 +860,8 @@ _vrreturn = true;
  } 
        catch (Exception e16) {
 			processBA.setLastException(e16); };
-_vrcursor1.Close();
+if (_vrcursor1.IsInitialized()) {
+_vrcursor1.Close();};
 _sql1.Close();
 return _vrreturn;
 }
@@ -2676,7 +2680,8 @@ _vrreturn = true;
  } 
        catch (Exception e18) {
 			processBA.setLastException(e18); };
-_vrcursor1.Close();
+if (_vrcursor1.IsInitialized()) {
+_vrcursor1.Close();};
 _sql1.Close();
 return _vrreturn;
 }
@@ -2703,7 +2708,8 @@ _vrreturn = 1;
  }else if(_x.trim().equals("X")) { 
 _vrreturn = 2;
  };
-_vrcursor1.Close();
+if (_vrcursor1.IsInitialized()) {
+_vrcursor1.Close();};
 _sql1.Close();
 return _vrreturn;
 }

@@ -2019,6 +2019,8 @@ _qtdnl = (int)(Double.parseDouble(_uvcursor.GetString("QtdNLida")));};
  }
        catch (Exception e4) {
 			processBA.setLastException(e4); };
+if (_uvcursor.IsInitialized()) {
+_uvcursor.Close();};
 return _qtdnl;
 }
 public static PanelWrapper  _printpanel(String _vrapelido,String _vrsexo,String _vravatar,String _vrcategoria,String _vrcodmsg,String _vrmsgretorno,String _vrqtdresp,String _vrcodidaudio,String _vrdiraudio,String _vrdata,String _vrhora,String _vrvcoduser) throws Exception{

@@ -527,7 +527,7 @@ _vrquery = "";
 _vrstatus = false;
 _vrstatus = false;
 _j._initialize(processBA,"",principal_chat.getObject());
-_vrquery = "DELETE FROM tb_ac_pv WHERE Cod_User='"+_fncoduser+"' AND Cod_User_Convidado='"+_fncoduserconvidado+"'";
+_vrquery = "DELETE FROM tb_ac_pv WHERE Cod_User='"+_fncoduser.replace("'", "''")+"' AND Cod_User_Convidado='"+_fncoduserconvidado.replace("'", "''")+"'";
 _j._poststring(main._plserver+"cnt_ins1.php",_vrquery);
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 11;
@@ -799,7 +799,7 @@ _vrcoduser = "";
 _vrcoduserconvidado = "";
 _vrstatus = false;
 _j._initialize(processBA,"",principal_chat.getObject());
-_vrquery = "SELECT tb_ac_pv.Cod_User, tb_ac_pv.Cod_User_Convidado FROM tb_ac_pv WHERE (((tb_ac_pv.Cod_User)='"+main._plcoduser+"') And ((tb_ac_pv.Cod_User_Convidado)='"+_vruserapaga+"')) Or (((tb_ac_pv.Cod_User)='"+_vruserapaga+"') And ((tb_ac_pv.Cod_User_Convidado)='"+main._plcoduser+"'))";
+_vrquery = "SELECT tb_ac_pv.Cod_User, tb_ac_pv.Cod_User_Convidado FROM tb_ac_pv WHERE (((tb_ac_pv.Cod_User)='"+main._plcoduser.replace("'", "''")+"') And ((tb_ac_pv.Cod_User_Convidado)='"+_vruserapaga.replace("'", "''")+"')) Or (((tb_ac_pv.Cod_User)='"+_vruserapaga.replace("'", "''")+"') And ((tb_ac_pv.Cod_User_Convidado)='"+main._plcoduser.replace("'", "''")+"'))";
 _j._poststring(main._plserver+"cnt_sel1.php",_vrquery);
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 45;
@@ -1171,8 +1171,8 @@ _pnl.setLeft(Common.DipToCurrent(0));
 _pnl.setTop(Common.DipToCurrent(0));
 _pnl.setWidth(mostCurrent._clvfundo._asview().getWidth());
 _pnl.AddView((View)(_lblmsg.getObject()),Common.DipToCurrent(10),Common.DipToCurrent(10),(int) (_pnl.getWidth()-Common.DipToCurrent(20)),Common.DipToCurrent(50));
-_lblmsg.setTextSize((float) (_lblmsg.getTextSize()/(double)Accessibility.GetUserFontScale()));
 _lblmsg.setTextSize((float) (17));
+_lblmsg.setTextSize((float) (_lblmsg.getTextSize()/(double)Accessibility.GetUserFontScale()));
 _lblmsg.setTextColor(Colors.DarkGray);
 _lblmsg.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_HORIZONTAL));
 _lblmsg.setText(BA.ObjectToCharSequence(_texto));
@@ -1880,7 +1880,8 @@ break;
 case 25:
 this.state = 26;
 this.catchState = 0;
-_cursor1.Close();
+if (_cursor1.IsInitialized()) {
+_cursor1.Close();};
 main._sql1.Close();
 break;
 

@@ -1148,16 +1148,17 @@ public class up_fotos extends Activity implements B4AActivity {
                         state = 18;
                         _vrbtm = _resizebitmap(Common.LoadBitmap(File.getDirInternal(), "Image_tmp.jpg"), _vrlargurafoto, _vralturafoto);
                         // File name: user code parts, nickname initial code, "F" and the current date and time
+                        long _vrnow = DateTime.getNow();
                         _vrnomearq = main._plcoduser.substring(8, 10)
                                 + geral._right_m(mostCurrent.activityBA, main._plcoduser, 1L)
                                 + Common.NumberFormat(Common.Asc(BA.ObjectToChar(geral._left_m(mostCurrent.activityBA, main._plapelido, 1L))), 3, 0)
                                 + "F"
-                                + Common.NumberFormat(DateTime.GetDayOfMonth(DateTime.getNow()), 2, 0)
-                                + Common.NumberFormat(DateTime.GetMonth(DateTime.getNow()), 2, 0)
-                                + geral._right_m(mostCurrent.activityBA, BA.NumberToString(DateTime.GetYear(DateTime.getNow())), 2L)
-                                + Common.NumberFormat(DateTime.GetHour(DateTime.getNow()), 2, 0)
-                                + Common.NumberFormat(DateTime.GetMinute(DateTime.getNow()), 2, 0)
-                                + Common.NumberFormat(DateTime.GetSecond(DateTime.getNow()), 2, 0);
+                                + Common.NumberFormat(DateTime.GetDayOfMonth(_vrnow), 2, 0)
+                                + Common.NumberFormat(DateTime.GetMonth(_vrnow), 2, 0)
+                                + geral._right_m(mostCurrent.activityBA, BA.NumberToString(DateTime.GetYear(_vrnow)), 2L)
+                                + Common.NumberFormat(DateTime.GetHour(_vrnow), 2, 0)
+                                + Common.NumberFormat(DateTime.GetMinute(_vrnow), 2, 0)
+                                + Common.NumberFormat(DateTime.GetSecond(_vrnow), 2, 0);
                         _vrnomearq = _vrnomearq.trim();
                         _out = File.OpenOutput(File.getDirInternal(), _vrnomearq + ".jpg", false);
                         _vrbtm.WriteToStream(_out.getObject(), 100, BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));

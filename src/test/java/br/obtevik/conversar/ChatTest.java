@@ -133,7 +133,14 @@ public class ChatTest {
         h.tap("Sim");
         for (int i = 0; i < 50 && rowColor(0) != 0xFFFFFFFF; i++) h.waitSeconds(0.1); // no pair: the row is unmarked
         assertEquals(0xFFFFFFFF, rowColor(0));
+        Host.server("cnt_ins1.php", "DELETE FROM tb_usuario WHERE Cod_User='T10CHAT''0004'; INSERT INTO tb_usuario(Cod_User,Apelido,Sexo,Avatar) VALUES('T10CHAT''0004','Cau10','M','4am');"
+                + "INSERT INTO tb_ac_pv VALUES('" + ME + "','T10CHAT''0004',CURDATE(),CURTIME())"); // an apostrophe in the code: listed when the list is read again
         h.longTap("Bia10");
+        h.tap("btApaga");
+        h.await("Sim", 5);
+        h.tap("Sim");
+        h.await("Cau10", 10);
+        h.longTap("Cau10");
         h.tap("btApaga");
         h.await("Sim", 5);
         h.tap("Sim");

@@ -104,9 +104,9 @@ public class OptionsTest {
         press(button);
     }
 
-    /** The colour at the left edge of the cell in column col of arq_fotos' first row. */
-    int border(int col) {
-        View v = (View) fotos.get()._getpanel(0).GetView(col).getObject();
+    /** The colour at the left edge of the cell in column col of the grid's first row. */
+    int border(Supplier<customlistview> grid, int col) {
+        View v = (View) grid.get()._getpanel(0).GetView(col).getObject();
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b.getPixel(0, v.getHeight() / 2);
@@ -182,17 +182,17 @@ public class OptionsTest {
 
     @Test
     public void myPhotosShowTheirStatusAndOneIsDeleted() throws Exception {
-        photos("T11FOTO00001:A", "T11FOTO00002:V", "T11FOTO00003:L");
+        photos("T11FOTO00001:A", "T11FOTO00002:V", "T11FOTO00003:L", "T11FOTO00004:L"); // two rows in view: the first row's too
         start();
         go("btOpcoes", "btMinhasFotos");
         h.tap("btMinhasFotos");
-        until("yellow, red and no border", () -> fotos.get() != null && fotos.get()._getsize() > 0 && border(0) == Color.YELLOW && border(1) == Color.RED && border(2) == Color.DKGRAY);
+        until("yellow, red and no border", () -> fotos.get() != null && fotos.get()._getsize() > 0 && border(fotos, 0) == Color.YELLOW && border(fotos, 1) == Color.RED && border(fotos, 2) == Color.DKGRAY);
         customlistview before = fotos.get();
         photo(fotos, 1, "Excluir");
         assertFalse(h.await("Deseja excluir a foto?", 5).contains("Postar"));
         h.tap("Sim");
-        until("the grid without the refused photo", () -> fotos.get() != before && fotos.get()._getsize() > 0 && border(0) == Color.YELLOW && border(1) == Color.DKGRAY);
-        assertEquals("[{\"ID_Foto\":\"T11FOTO00001\"},{\"ID_Foto\":\"T11FOTO00003\"}]", sel("SELECT ID_Foto FROM tb_ac_fotos WHERE Cod_User='" + ME + "' ORDER BY ID_Foto"));
+        until("the grid without the refused photo", () -> fotos.get() != before && fotos.get()._getsize() > 0 && border(fotos, 0) == Color.YELLOW && border(fotos, 1) == Color.DKGRAY);
+        assertEquals("[{\"ID_Foto\":\"T11FOTO00001\"},{\"ID_Foto\":\"T11FOTO00003\"},{\"ID_Foto\":\"T11FOTO00004\"}]", sel("SELECT ID_Foto FROM tb_ac_fotos WHERE Cod_User='" + ME + "' ORDER BY ID_Foto"));
     }
 
     @Test
@@ -246,18 +246,19 @@ public class OptionsTest {
         assertEquals(550, image("imgs/" + new JSONArray(row).getJSONObject(0).getString("ID_Foto")).getWidth());
         assertTrue(sel("SELECT Server1, StSrv1, Server2, StSrv2 FROM tb_ac_log_fotos WHERE Cod_User='" + ME + "'")
                 .contains("\"Server1\":\"" + Host.SERVER + "\",\"StSrv1\":\"1\",\"Server2\":\"https://server3.example/AC/\",\"StSrv2\":\"1\""));
-        until("the new photo awaiting its check", () -> fotos.get() != null && fotos.get()._getsize() > 0 && border(0) == Color.YELLOW);
+        until("the new photo awaiting its check", () -> fotos.get() != null && fotos.get()._getsize() > 0 && border(fotos, 0) == Color.YELLOW);
     }
 
     @Test
     public void aReleasedPhotoCroppedBecomesTheAvatar() throws Exception {
-        photos("T11FOTO00001:A", "T11FOTO00002:V", "T11FOTO00003:L");
+        photos("T11FOTO00001:A", "T11FOTO00002:V", "T11FOTO00003:L", "T11FOTO00004:L");
         File old = jpeg(new File(DATA + "avtr/" + ME + "avt3.jpg"), 10, 10);
         Host.server("cnt_ins1.php", "INSERT INTO tb_mensagem VALUES('T11MSG03','" + ME + "','1','Minha 11','0',NULL,CURDATE(),CURTIME())");
         start("Avatar='" + ME + "avt3'");
         go("btOpcoes", "btMeuPerfil");
         go("btMeuPerfil", "btAlteraFoto");
         h.tap("btAlteraFoto");
+        until("the first of two rows marked", () -> fotosPerfil.get() != null && fotosPerfil.get()._getsize() > 1 && border(fotosPerfil, 0) == Color.YELLOW && border(fotosPerfil, 1) == Color.RED);
         photo(fotosPerfil, 0, "Selecionar");
         h.await("Esta foto ainda ser\u00e1 validada pelo sistema.", 5);
         h.tap("OK");
@@ -267,6 +268,9 @@ public class OptionsTest {
         photo(fotosPerfil, 2, "Selecionar");
         until("the photo in the crop area", () -> corta_ft_perfil.mostCurrent != null && corta_ft_perfil.mostCurrent._bmpimage.IsInitialized());
         h.drag("pnlAction", 160, 100, 160, 200); // down to the photo's blue half
+        int left = corta_ft_perfil._left, top = corta_ft_perfil._top, width = corta_ft_perfil._right - left;
+        h.drag("pnlAction", left, top, left + 30, top + 30); // the top left corner in: a smaller area
+        assertEquals((left + 30) + " " + (top + 30) + " " + (width - 30), corta_ft_perfil._left + " " + corta_ft_perfil._top + " " + (corta_ft_perfil._right - corta_ft_perfil._left));
         go("btCortaImg", "Foto Alterada!");
         assertEquals("[{\"Avatar\":\"" + ME + "avt4\"}]", sel("SELECT Avatar FROM tb_usuario WHERE Cod_User='" + ME + "'"));
         assertFalse(old.exists());

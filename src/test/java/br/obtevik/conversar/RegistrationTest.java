@@ -30,20 +30,21 @@ public class RegistrationTest {
         h.await("Informe seu e-mail", 5);
     }
 
+    /** An apostrophe in the nickname and the e-mail goes into the server's row as typed. */
     @Test
     public void newInstallRegistersAndOpensPrincipal() throws Exception {
         toCriauser();
-        h.type("edtEmail", "t8@example.com");
+        h.type("edtEmail", "t8.o'neil@example.com");
         h.tap("btProximo");
         h.await("Escolha um apelido", 5);
-        h.type("edtApelido", "T8Nick");
+        h.type("edtApelido", "T8'Nick");
         h.tap("btProximo");
         h.await("data de nascimento", 5);
         h.type("edtDtNasc", "31/12/1990");
         h.tap("btProximo");
         h.await("sua cidade", 5);
         h.tap("btProximo");
-        assertTrue(h.await("T8Nick", 5).contains("imgAvatar ImageView [disabled]"));
+        assertTrue(h.await("T8'Nick", 5).contains("imgAvatar ImageView [disabled]"));
         h.tap("rdbMasculino");
         h.tap("rdbFeminino");
         String s = h.screen();
@@ -61,12 +62,12 @@ public class RegistrationTest {
         String cod = main._plcoduser;
         try {
             JSONObject r = new org.json.JSONArray(Host.server("cnt_sel1.php", "SELECT Apelido,Email,Sexo,Avatar,DtNasc,CodCidUf FROM tb_usuario WHERE Cod_User='" + cod + "'")).getJSONObject(0);
-            assertEquals("T8Nick t8@example.com F 7af 1990-12-31 true", r.getString("Apelido") + " " + r.getString("Email") + " " + r.getString("Sexo")
+            assertEquals("T8'Nick t8.o'neil@example.com F 7af 1990-12-31 true", r.getString("Apelido") + " " + r.getString("Email") + " " + r.getString("Sexo")
                     + " " + r.getString("Avatar") + " " + r.getString("DtNasc") + " " + r.isNull("CodCidUf"));
             SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(RuntimeEnvironment.getApplication().getFilesDir(), "conv_sys_in1").getPath(), null, 0);
             Cursor c = db.rawQuery("SELECT Cod_User, Email FROM tb_usuario", null);
             assertTrue(c.moveToFirst());
-            assertEquals(cod + " t8@example.com 1", c.getString(0) + " " + c.getString(1) + " " + c.getCount());
+            assertEquals(cod + " t8.o'neil@example.com 1", c.getString(0) + " " + c.getString(1) + " " + c.getCount());
             c.close();
             db.close();
             java.lang.reflect.Field f = anywheresoftware.b4a.objects.FirebaseNotificationsService.class.getDeclaredField("topics");
