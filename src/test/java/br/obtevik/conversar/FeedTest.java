@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-// Issue 9: the public feed (principal), replies (resposta), a new message (enviaconversa), my messages (minhasmsgs).
+// The public feed (principal), replies (resposta), a new message (enviaconversa), my messages (minhasmsgs).
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-// Issue 11: the options (opcoes), profiles (perfilusr), my photos (arq_fotos, up_fotos), a new avatar
+// The options (opcoes), profiles (perfilusr), my photos (arq_fotos, up_fotos), a new avatar
 // (arq_fotos_perfil, corta_ft_perfil), the notification settings (configura) and deleting the account (exclui_conta).
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
