@@ -93,7 +93,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
     processBA.setActivityPaused(true);
     processBA.runHook("oncreate", this, null);
-    getWindow().requestFeature(1);
+    getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
     processBA.sharedProcessBA.activityBA = null;
     layout = new BALayout(this);
     setContentView(layout);

@@ -78,8 +78,7 @@ public class main extends Activity implements B4AActivity{
 		}
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // 1 = Window.FEATURE_NO_TITLE
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
 		
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);

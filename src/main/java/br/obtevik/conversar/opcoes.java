@@ -41,8 +41,7 @@ public void onCreate(Bundle savedInstanceState) {
             p.finish();
     }
     processBA.setActivityPaused(true);
-    // 1 = Window.FEATURE_NO_TITLE
-    getWindow().requestFeature(1);
+    getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
     processBA.sharedProcessBA.activityBA = null;
     layout = new BALayout(this);
     setContentView(layout);
