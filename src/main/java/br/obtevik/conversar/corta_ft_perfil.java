@@ -222,7 +222,7 @@ public xuiviewsutils _xuiviewsutils = null;
 	}   
 	@Override
 	 public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -883,8 +883,7 @@ return "";
 public static void  _msgbox_result(int _result) throws Exception{
 }
 public static String  _pnlaction_touch(int _action,float _x,float _y) throws Exception{
-// action codes: 0 = down, 2 = move, 1 = up
-switch (BA.switchObjectToInt(_action,new Object[]{0,2,1})) {
+switch (BA.switchObjectToInt(_action,new Object[]{android.view.MotionEvent.ACTION_DOWN,android.view.MotionEvent.ACTION_MOVE,android.view.MotionEvent.ACTION_UP})) {
 case 0: {
 _ftopleft = anywheresoftware.b4a.keywords.Common.False;
 _ftopright = anywheresoftware.b4a.keywords.Common.False;

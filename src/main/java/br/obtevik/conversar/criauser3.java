@@ -872,8 +872,7 @@ mostCurrent._pnl21af.setBackground(mostCurrent._vrdrwtrue.getObject());
 ;
  };
 _diag.AddView((android.view.View)(_scv.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA));
-// -1 is returned when the positive button is pressed
-if (_diag.Show("Selecione seu avatar","Confirma","Cancela","",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==-1) { 
+if (_diag.Show("Selecione seu avatar","Confirma","Cancela","",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._main._plavatar /*String*/  = mostCurrent._vravatarsele;
 mostCurrent._imgavatar.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_vravatarsele+".png").getObject()));
  };

@@ -26,6 +26,8 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.Accessibility;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -516,13 +518,13 @@ this.state = 1;
 _pnldialogaudio = (PanelWrapper) result[0];
 _pnldialogaudio.LoadLayout("DetailsDialog",mostCurrent.activityBA);
 mostCurrent._lblmsgacao.SetLayout(Common.DipToCurrent(0),Common.DipToCurrent(7),_pnldialogaudio.getWidth(),Common.DipToCurrent(40));
-mostCurrent._lblmsgacao.setTextColor(-16776961);
+mostCurrent._lblmsgacao.setTextColor(Colors.Blue);
 mostCurrent._lblmsgacao.setTextSize((float) (18));
 mostCurrent._lblmsgtempo.SetLayout(Common.DipToCurrent(0),Common.DipToCurrent(60),_pnldialogaudio.getWidth(),Common.DipToCurrent(40));
 _vrimgbtstop.Initialize(Common.LoadBitmap(File.getDirAssets(),"btstop.png").getObject());
-_vrimgbtstop.setGravity(17);
+_vrimgbtstop.setGravity(Gravity.CENTER);
 _vrimgbtplay.Initialize(Common.LoadBitmap(File.getDirAssets(),"btplay.png").getObject());
-_vrimgbtplay.setGravity(17);
+_vrimgbtplay.setGravity(Gravity.CENTER);
 _vrpressedbt = new ColorDrawable();
 _vrpressedbt.Initialize(Colors.ARGB(100,0,191,255),0);
 _vrsld = new StateListDrawable();
@@ -547,7 +549,7 @@ _pnldialogaudio.AddView(mostCurrent._lbltxtouvir.getObject(),(int) ((_pnldialoga
 mostCurrent._lbltxtouvir.setText(BA.ObjectToCharSequence("Ouvir"));
 mostCurrent._lbltxtouvir.setTextColor(Colors.RGB(5,85,114));
 mostCurrent._lbltxtouvir.setTextSize((float) (16));
-mostCurrent._lbltxtouvir.setGravity(Bit.Or(16,17));
+mostCurrent._lbltxtouvir.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.CENTER));
 _disable = new boolean[]{false};
 _btouvir_click();
 Common.WaitFor("dialog_result", processBA, this, _vrsf);
@@ -563,7 +565,7 @@ break;
 case 1:
 this.state = 8;
 // cancel button closes the dialog
-if (_result==-3) {
+if (_result==DialogResponse.CANCEL) {
 this.state = 3;
 }
 break;
@@ -709,7 +711,7 @@ return;
 
 case 17:
 this.state = 22;
-if (_result==-1) {
+if (_result==DialogResponse.POSITIVE) {
 this.state = 19;
 }else {
 this.state = 21;
@@ -805,7 +807,7 @@ break;
 
 case 1:
 this.state = 6;
-if (_result==-1) {
+if (_result==DialogResponse.POSITIVE) {
 this.state = 3;
 }else {
 this.state = 5;
@@ -893,7 +895,7 @@ PanelWrapper _pnlanuncio = null;
 _pnlanuncio = new PanelWrapper();
 _pnlanuncio.Initialize(mostCurrent.activityBA,"Panel1");
 _pnlanuncio.SetLayout(Common.DipToCurrent(0),Common.DipToCurrent(0),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),_vralturaanuncio);
-_pnlanuncio.setColor(-1);
+_pnlanuncio.setColor(Colors.White);
 _vrcontclv = (int) (_vrcontclv+1);
 mostCurrent._clvfundo._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnlanuncio.getObject()),_vrcontclv);
 return "";
@@ -903,7 +905,7 @@ _vrprivez = true;
 _reinivars();
 _vrcontapassosanuncios = 0;
 if ((_vrfiltroativado).equals("0") == false) {
-mostCurrent._lblfiltromsg.setTextColor(-256);
+mostCurrent._lblfiltromsg.setTextColor(Colors.Yellow);
  }else {
 mostCurrent._lblfiltromsg.setTextColor(Colors.RGB(156,156,156));
  };
@@ -920,7 +922,7 @@ _panel1.SetLayout(Common.DipToCurrent(0),0,Common.PerXToCurrent(100.0F,mostCurre
 _vrbotwaitativado = true;
 mostCurrent._vrprogressbar2.setIndeterminate(true);
 _panel1.AddView(mostCurrent._vrprogressbar2.getObject(),Common.DipToCurrent((int) (_vrlarguratela/(double)2))-Common.DipToCurrent(20),Common.DipToCurrent(2),Common.DipToCurrent(40),Common.DipToCurrent(40));
-_panel1.setColor(-1);
+_panel1.setColor(Colors.White);
 return _panel1;
 }
 public static void  _btchat_click() throws Exception{
@@ -1842,7 +1844,7 @@ _bc1.setTop(Common.DipToCurrent(0));
 _bc1.setWidth(mostCurrent._clvfundo._asview().getWidth());
 _bc1.setHeight(Common.DipToCurrent(140));
 _bc1.AddView((View)(_bc2.getObject()),Common.DipToCurrent(0),Common.DipToCurrent(0),(int) (_bc1.getWidth()-Common.DipToCurrent(4)),Common.DipToCurrent(140));
-_bc2.SetColorAndBorder(-1,Common.DipToCurrent(2),-3355444,Common.DipToCurrent(10));
+_bc2.SetColorAndBorder(Colors.White,Common.DipToCurrent(2),Colors.LightGray,Common.DipToCurrent(10));
 _bc2.AddView(_progbar.getObject(),(int) ((_bc2.getWidth()/(double)2)-Common.DipToCurrent(20)),(int) ((_bc2.getHeight()/(double)2)-Common.DipToCurrent(20)),Common.DipToCurrent(40),Common.DipToCurrent(40));
 _progbar.setIndeterminate(true);
 return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_bc1.getObject()));
@@ -1852,11 +1854,11 @@ ColorDrawable _cd = null;
 _vrqtdmsgnlida = _peganaolidas();
 if (_vrqtdmsgnlida>0) {
 _cd = new ColorDrawable();
-_cd.Initialize(-65536,Common.DipToCurrent(20));
+_cd.Initialize(Colors.Red,Common.DipToCurrent(20));
 mostCurrent._lblbadgechat.setVisible(true);
 mostCurrent._lblbadgechat.setBackground(_cd.getObject());
 mostCurrent._lblbadgechat.setTextSize((float) (10));
-mostCurrent._lblbadgechat.setTextColor(-1);
+mostCurrent._lblbadgechat.setTextColor(Colors.White);
 mostCurrent._lblbadgechat.setTypeface(TypefaceWrapper.DEFAULT);
 _settextandwidth(mostCurrent._lblbadgechat,"  "+BA.NumberToString(_vrqtdmsgnlida)+"  ");
 main._plbadge.applyCount(processBA,_vrqtdmsgnlida);
@@ -1986,7 +1988,7 @@ _vrrb[_i].setChecked(true);
 ;
 }
 _vrdialog.AddView(_vrsv.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerYToCurrent(0.0F,mostCurrent.activityBA),Common.PerXToCurrent(77.0F,mostCurrent.activityBA),Common.PerYToCurrent(42.0F,mostCurrent.activityBA));
-if (_vrdialog.Show("Filtro das conversas","Confirma","Cancela","",mostCurrent.activityBA,(Bitmap)(Common.Null))==-1) {
+if (_vrdialog.Show("Filtro das conversas","Confirma","Cancela","",mostCurrent.activityBA,(Bitmap)(Common.Null))==DialogResponse.POSITIVE) {
 for (_i = 0; _i <= 3; _i++) {
 if (_vrrb[_i].getChecked()) {
 switch (BA.switchObjectToInt(_i,_i)) {
@@ -2054,12 +2056,12 @@ ButtonWrapper _btrecarregar = null;
 _viewvazio = new PanelWrapper();
 _viewvazio.Initialize(mostCurrent.activityBA,"pnlVazio");
 _viewvazio.SetLayout(Common.DipToCurrent(0),Common.DipToCurrent(0),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(90));
-_viewvazio.setColor(-3355444);
+_viewvazio.setColor(Colors.LightGray);
 _vrlblvazio = new LabelWrapper();
 _vrlblvazio.Initialize(mostCurrent.activityBA,"lblVazio");
 _viewvazio.AddView(_vrlblvazio.getObject(),Common.DipToCurrent(0),Common.DipToCurrent(2),_viewvazio.getWidth(),Common.DipToCurrent(30));
-_vrlblvazio.setColor(-1);
-_vrlblvazio.setGravity(Bit.Or(16,17));
+_vrlblvazio.setColor(Colors.White);
+_vrlblvazio.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.CENTER));
 _vrlblvazio.setTextSize((float) (16));
 _vrlblvazio.setTextColor(Colors.RGB(5,85,114));
 _vrlblvazio.setTypeface(TypefaceWrapper.DEFAULT);
@@ -2100,13 +2102,13 @@ if (_vravatar.length()<16 && !(_vravatar).equals("b_ico") && !(_vravatar).equals
 _vrimgavatar.SetBackgroundImageNew((Bitmap)(main._plbmpcache.Get(_vravatar.trim())));
 _viewtexto.AddView(_vrimgavatar.getObject(),Common.DipToCurrent(10),Common.DipToCurrent(2),Common.DipToCurrent(40),Common.DipToCurrent(40));
 _vrimgavatar.setTag((Object)(_vravatar+">"+_vrvcoduser));
-_vrimgavatar.setGravity(17);
+_vrimgavatar.setGravity(Gravity.CENTER);
  }else {
 PanelWrapper _viewavatar = null;
 ColorDrawable _ic0 = null;
 _viewavatar = new PanelWrapper();
 _ic0 = new ColorDrawable();
-_ic0.Initialize(0,Common.DipToCurrent(20));
+_ic0.Initialize(Colors.Transparent,Common.DipToCurrent(20));
 _viewavatar.Initialize(mostCurrent.activityBA,"ViewAvatar");
 _viewtexto.AddView(_viewavatar.getObject(),Common.DipToCurrent(10),Common.DipToCurrent(2),Common.DipToCurrent(40),Common.DipToCurrent(40));
 _viewavatar.setBackground(_ic0.getObject());
@@ -2119,14 +2121,14 @@ mostCurrent._mediamanager._setmediawithextra((B4XViewWrapper) AbsObjectWrapper.C
  };
 _vrimgavatar.setTag((Object)(_vrcodmsg+">"+_vrqtdresp));
 _viewavatar.setTag((Object)(_vravatar+">"+_vrvcoduser));
-_vrimgavatar.setGravity(17);
+_vrimgavatar.setGravity(Gravity.CENTER);
  };
 _vrlblapelido = new LabelWrapper();
 _vrlblapelido.Initialize(mostCurrent.activityBA,"View");
 _viewtexto.AddView(_vrlblapelido.getObject(),Common.DipToCurrent(50),Common.DipToCurrent(0),(int) (_viewtexto.getWidth()-Common.DipToCurrent(60)),Common.DipToCurrent(25));
 _vrlblapelido.setColor(Colors.RGB(main._plcorfundo_r,main._plcorfundo_g,main._plcorfundo_b));
 _vrlblapelido.setTag((Object)(_vrcodmsg+">"+_vrqtdresp));
-_vrlblapelido.setGravity(Bit.Or(16,3));
+_vrlblapelido.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
 _vrlblapelido.setTextSize((float) (15));
 _vrlblapelido.setTextColor(Colors.RGB(main._plcorapelido_r,main._plcorapelido_g,main._plcorapelido_b));
 _vrlblapelido.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
@@ -2160,7 +2162,7 @@ _lbltxtirparacomentarios.Initialize(mostCurrent.activityBA,"lblIrComent");
 _btirparacomentarios.Initialize(mostCurrent.activityBA,"View");
 _vrsld2.Initialize();
 _vrimgbtouvircomt.Initialize((Bitmap)(main._plbmpcache.Get("Audio")));
-_vrimgbtouvircomt.setGravity(17);
+_vrimgbtouvircomt.setGravity(Gravity.CENTER);
 _viewtexto.AddView(_bticoaudio.getObject(),(int) ((_viewtexto.getWidth()/(double)2)-(Common.DipToCurrent(25)+Common.DipToCurrent(45))),Common.DipToCurrent(40),Common.DipToCurrent(50),Common.DipToCurrent(50));
 _vrsld.AddState2(new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed},_vrimgbtouvircomt.getObject());
 _vrsld.AddState2(new int[]{android.R.attr.state_enabled},_vrpressedbt.getObject());
@@ -2172,7 +2174,7 @@ _lbltxtouvircomt.setGravity(Bit.Or(17,48));
 _lbltxtouvircomt.setText(BA.ObjectToCharSequence("Ouvir"));
 _lbltxtouvircomt.setTextSize((float) (15));
 _vrimgbtcoment.Initialize((Bitmap)(main._plbmpcache.Get("Coment")));
-_vrimgbtcoment.setGravity(17);
+_vrimgbtcoment.setGravity(Gravity.CENTER);
 _viewtexto.AddView(_btirparacomentarios.getObject(),(int) ((_viewtexto.getWidth()/(double)2)+Common.DipToCurrent(25)),Common.DipToCurrent(40),Common.DipToCurrent(55),Common.DipToCurrent(50));
 _vrsld2.AddState2(new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed},_vrimgbtcoment.getObject());
 _vrsld2.AddState2(new int[]{android.R.attr.state_enabled},_vrpressedbt.getObject());
@@ -2201,7 +2203,7 @@ _lbltxtirparacomentarios.Initialize(mostCurrent.activityBA,"lblIrComentFt");
 _btirparacomentarios.Initialize(mostCurrent.activityBA,"View");
 _vrsld2.Initialize();
 _vrimgbtfoto.Initialize((Bitmap)(main._plbmpcache.Get("Foto")));
-_vrimgbtfoto.setGravity(17);
+_vrimgbtfoto.setGravity(Gravity.CENTER);
 _viewtexto.AddView(_bticofoto.getObject(),(int) ((_viewtexto.getWidth()/(double)2)-(Common.DipToCurrent(25)+Common.DipToCurrent(45))),Common.DipToCurrent(40),Common.DipToCurrent(50),Common.DipToCurrent(50));
 _vrsld.AddState2(new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed},_vrimgbtfoto.getObject());
 _vrsld.AddState2(new int[]{android.R.attr.state_enabled},_vrpressedbt.getObject());
@@ -2213,7 +2215,7 @@ _lbltxtverfoto.setGravity(Bit.Or(17,48));
 _lbltxtverfoto.setText(BA.ObjectToCharSequence("Ver"));
 _lbltxtverfoto.setTextSize((float) (15));
 _vrimgbtcoment.Initialize((Bitmap)(main._plbmpcache.Get("Coment")));
-_vrimgbtcoment.setGravity(17);
+_vrimgbtcoment.setGravity(Gravity.CENTER);
 _viewtexto.AddView(_btirparacomentarios.getObject(),(int) ((_viewtexto.getWidth()/(double)2)+Common.DipToCurrent(25)),Common.DipToCurrent(40),Common.DipToCurrent(55),Common.DipToCurrent(50));
 _vrsld2.AddState2(new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed},_vrimgbtcoment.getObject());
 _vrsld2.AddState2(new int[]{android.R.attr.state_enabled},_vrpressedbt.getObject());
@@ -2234,7 +2236,7 @@ _viewtexto.AddView(_lblmsg.getObject(),Common.DipToCurrent(10),Common.DipToCurre
 _lblmsg.setColor(-16711681);
 _lblmsg.setColor(Colors.RGB(main._plcorfundo_r,main._plcorfundo_g,main._plcorfundo_b));
 _lblmsg.setTag((Object)(_vrcodmsg+">"+_vrqtdresp));
-_lblmsg.setGravity(Bit.Or(16,3));
+_lblmsg.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
 _lblmsg.setTextSize((float) (15));
 _lblmsg.setTextColor(Colors.RGB(main._plcortexto_r,main._plcortexto_g,main._plcortexto_b));
 _lblmsg.setTypeface(TypefaceWrapper.DEFAULT);
@@ -2260,14 +2262,14 @@ _vrimgresp.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(),"re
  }else {
 _vrimgresp.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(),"respostas2.png",Common.DipToCurrent(18),Common.DipToCurrent(18),true).getObject());
  };
-_vrimgresp.setGravity(17);
+_vrimgresp.setGravity(Gravity.CENTER);
 _viewtexto.AddView(_vrimgresp.getObject(),Common.DipToCurrent(10),Common.DipToCurrent(115),Common.DipToCurrent(20),Common.DipToCurrent(20));
 _vrlblresp = new LabelWrapper();
 _vrlblresp.Initialize(mostCurrent.activityBA,"View");
 _viewtexto.AddView(_vrlblresp.getObject(),Common.DipToCurrent(35),Common.DipToCurrent(115),Common.DipToCurrent((int) (_vrlarguratela/(double)2))-Common.DipToCurrent(43),Common.DipToCurrent(24));
 _vrlblresp.setColor(Colors.RGB(main._plcorfundo_r,main._plcorfundo_g,main._plcorfundo_b));
 _vrlblresp.setTag((Object)(_vrcodmsg+">"+_vrqtdresp));
-_vrlblresp.setGravity(Bit.Or(16,3));
+_vrlblresp.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
 _vrlblresp.setTextSize((float) (14));
 _vrlblresp.setTextColor(Colors.RGB(main._plcorapelido_r,main._plcorapelido_g,main._plcorapelido_b));
 _vrlblresp.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
@@ -2277,7 +2279,7 @@ _vrlblbrancadata.Initialize(mostCurrent.activityBA,"View");
 _viewtexto.AddView(_vrlblbrancadata.getObject(),Common.DipToCurrent((int) (_vrlarguratela/(double)2)),Common.DipToCurrent(115),(int) ((_viewtexto.getWidth()/(double)2)-Common.DipToCurrent(10)),Common.DipToCurrent(24));
 _vrlblbrancadata.setColor(Colors.RGB(main._plcorfundo_r,main._plcorfundo_g,main._plcorfundo_b));
 _vrlblbrancadata.setTag((Object)(_vrcodmsg+">"+_vrqtdresp));
-_vrlblbrancadata.setGravity(Bit.Or(16,5));
+_vrlblbrancadata.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.RIGHT));
 _vrlblbrancadata.setTextSize((float) (12));
 _vrlblbrancadata.setTextColor(Colors.RGB(main._plcorapelido_r,main._plcorapelido_g,main._plcorapelido_b));
 _vrlblbrancadata.setTypeface(TypefaceWrapper.DEFAULT);
