@@ -562,8 +562,8 @@ break;
 
 case 18:
 this.state = 19;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)("Resposta"),(String)("Chamado"),(Object)(_fnidfoto));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),(String)("ClearCache"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)("Resposta"),"Chamado",(Object)(_fnidfoto));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),"ClearCache");
 mostCurrent._activity.Finish();
 break;
 
@@ -576,8 +576,8 @@ break;
 
 case 21:
 this.state = 22;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)("BatePapo_cp"),(String)("ChamadoCP"),(Object)(_fnidfoto));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),(String)("ClearCache"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)("BatePapo_cp"),"ChamadoCP",(Object)(_fnidfoto));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),"ClearCache");
 mostCurrent._activity.Finish();
 break;
 
@@ -592,7 +592,7 @@ break;
 case 25:
 this.state = 26;
 mostCurrent._wvwfoto.StopLoading();
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Deseja excluir a foto?"),BA.ObjectToCharSequence(""),"Sim","","Não",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),(BA)(processBA),(boolean)(anywheresoftware.b4a.keywords.Common.True));
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Deseja excluir a foto?"),BA.ObjectToCharSequence(""),"Sim","","Não",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.True);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 35;
 return;
@@ -665,8 +665,8 @@ if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) {
 if (mostCurrent._dialog._getvisible()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._dialog._close(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL);
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),(String)("ActivityIsPaused"));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),(String)("ClearCache"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),"ActivityIsPaused");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),"ClearCache");
 switch (BA.switchObjectToInt(main._plquemchamou,"Opcoes","EnviaConversa")) {
 case 0: {
 mostCurrent._activity.Finish();
@@ -686,15 +686,15 @@ return anywheresoftware.b4a.keywords.Common.True;
 return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _btupfotos_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),(String)("ActivityIsPaused"));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),(String)("ClearCache"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),"ActivityIsPaused");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),"ClearCache");
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(up_fotos.getObject()));
 return "";
 }
 public static String  _btvoltar_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),(String)("ActivityIsPaused"));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),(String)("ClearCache"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),"ActivityIsPaused");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),"ClearCache");
 switch (BA.switchObjectToInt(main._plquemchamou,"Opcoes","EnviaConversa")) {
 case 0: {
 mostCurrent._activity.Finish();
@@ -917,7 +917,7 @@ break;};
  }
 };
 }
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(imagedownloader.getObject()),(String)("Download"),(Object)(mostCurrent._links),(Object)(_vrivw));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(imagedownloader.getObject()),"Download",(Object)(mostCurrent._links),(Object)(_vrivw));
  };
  };
 return "";
@@ -925,7 +925,6 @@ return "";
 public static PanelWrapper  _createitemvazio() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _pnlbase = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblmsg = null;
-anywheresoftware.b4a.objects.PanelWrapper _result = null;
 _pnlbase = _xui.CreatePanel(processBA,"");
 _lblmsg = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblmsg.Initialize(mostCurrent.activityBA,"lblMsg");
@@ -940,8 +939,7 @@ _lblmsg.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 _lblmsg.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _lblmsg.setText(BA.ObjectToCharSequence("Nenhuma foto armazenada"+anywheresoftware.b4a.keywords.Common.CRLF+"Baixe suas fotos para poder postar"));
 _pnlbase.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)));
-_result = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pnlbase.getObject())));
-return _result;
+return (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pnlbase.getObject())));
 }
 public static PanelWrapper  _criaitens() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _pnlbase = null;
@@ -983,8 +981,7 @@ _pnlft2.AddView((android.view.View)(_imgft2.getObject()),anywheresoftware.b4a.ke
 _pnlbase.AddView((android.view.View)(_pnlft3.getObject()),_dimedgeset*2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_dimedgeset,_dimedgeset);
 _pnlft3.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _pnlft3.AddView((android.view.View)(_imgft3.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (_pnlft3.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),(int) (_pnlft3.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
-_result = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pnlbase.getObject())));
-return _result;
+return (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pnlbase.getObject())));
 }
 public static void  _excluifoto(String _fnidfoto) throws Exception{
 ResumableSub_ExcluiFoto rsub = new ResumableSub_ExcluiFoto(null,_fnidfoto);
@@ -1188,7 +1185,7 @@ break;
 
 case 7:
 this.state = 10;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),(String)("ClearCache"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(imagedownloader.getObject()),"ClearCache");
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(principal.getObject()));
 break;

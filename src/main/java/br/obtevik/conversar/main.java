@@ -951,9 +951,7 @@ mostCurrent._animacao2.setDuration(1000L);
 mostCurrent._pnlabertura.LoadLayout("tsplash",mostCurrent.activityBA);
 mostCurrent._activity.AddView(mostCurrent._pnlabertura.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
 // undo the user's font scale on the splash title
-double _vrtamanho = mostCurrent._lblsplashtitulo.getTextSize();
-double _vrescala = Accessibility.GetUserFontScale();
-mostCurrent._lblsplashtitulo.setTextSize((float) (_vrtamanho / _vrescala));
+mostCurrent._lblsplashtitulo.setTextSize((float) (mostCurrent._lblsplashtitulo.getTextSize()/(double)Accessibility.GetUserFontScale()));
 mostCurrent._animacao1.Start(mostCurrent._imgsplash.getObject());
 mostCurrent._animacao1.Start(mostCurrent._lblsplashtitulo.getObject());
 mostCurrent._imgsplash.setVisible(true);

@@ -1047,9 +1047,9 @@ _lblqtdllida.setTextSize((float) (15));
 _lblqtdllida.setTextColor(Colors.RGB(main._plcorapelido_r,main._plcorapelido_g,main._plcorapelido_b));
 _lblqtdllida.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 if (_qtd>1) { 
-_lblqtdllida.setText(BA.ObjectToCharSequence(Integer.valueOf(_qtd-1)));
+_lblqtdllida.setText(BA.ObjectToCharSequence(_qtd-1));
  }else {
-_lblqtdllida.setText(BA.ObjectToCharSequence(Integer.valueOf(_qtd)));
+_lblqtdllida.setText(BA.ObjectToCharSequence(_qtd));
  };
 _lblqtdnlida.Initialize(mostCurrent.activityBA,"View1");
 _panel.AddView((android.view.View)(_lblqtdnlida.getObject()),(int)(mostCurrent._pnlfundo_1.getWidth()/(double)2),Common.DipToCurrent((int) (75)),(int)((mostCurrent._pnlfundo_1.getWidth()/(double)2)-Common.DipToCurrent((int) (10))),Common.DipToCurrent((int) (25)));

@@ -1199,7 +1199,6 @@ Common.StartActivity(processBA,opcoes.getObject());
 return "";
 }
 public static String  _btouvir_click() throws Exception{
-new Phone();
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Aguarde..."),false);
 if (!_vrdiraudio.equals("null") && !_vrdiraudio.equals("0") && !_vrdiraudio.equals("")) {
 if (Phone.getSdkVersion()<29) {
