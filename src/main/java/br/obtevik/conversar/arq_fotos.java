@@ -885,15 +885,15 @@ break;
 }
 }
 }
-public static String  _clvfundo_visiblerangechanged(int _firstindex,int _count) throws Exception{
+public static String  _clvfundo_visiblerangechanged(int _firstindex,int _lastindex) throws Exception{
 _typdata _data = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _linha = null;
 int _i = 0;
 int _cnt = 0;
 _data = new _typdata();
 if (mostCurrent._vrlista.getSize()>0) { 
-if (_count<=(int) (anywheresoftware.b4a.keywords.Common.Ceil(mostCurrent._vrlista.getSize()/(double)3)-1)) { 
-for (int _row = _firstindex; _row <= _count; _row++) {
+if (_lastindex<=(int) (anywheresoftware.b4a.keywords.Common.Ceil(mostCurrent._vrlista.getSize()/(double)3)-1)) { 
+for (int _row = _firstindex; _row <= _lastindex; _row++) {
 _cnt = 0;
 // each row holds up to three photos, one per column
 {
@@ -949,8 +949,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _imgft3 = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlft1 = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlft2 = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlft3 = null;
-int _dimedgeset = 0;
-anywheresoftware.b4a.objects.PanelWrapper _result = null;
+int _vrtamanho = 0;
 _pnlbase = _xui.CreatePanel(processBA,"");
 _imgft1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgft2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -969,16 +968,16 @@ _pnlbase.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _pnlbase.setWidth(mostCurrent._clvfundo._asview().getWidth());
 _pnlbase.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 // square cells, three per row
-_dimedgeset = (int) (_pnlbase.getWidth()/(double)3);
-_pnlbase.setHeight(_dimedgeset);
-_pnlbase.AddView((android.view.View)(_pnlft1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_dimedgeset,_dimedgeset);
+_vrtamanho = (int) (_pnlbase.getWidth()/(double)3);
+_pnlbase.setHeight(_vrtamanho);
+_pnlbase.AddView((android.view.View)(_pnlft1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_vrtamanho,_vrtamanho);
 _pnlft1.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _pnlft1.AddView((android.view.View)(_imgft1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (_pnlft1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),(int) (_pnlft1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 _vrivw = _imgft1.getWidth();
-_pnlbase.AddView((android.view.View)(_pnlft2.getObject()),_dimedgeset,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_dimedgeset,_dimedgeset);
+_pnlbase.AddView((android.view.View)(_pnlft2.getObject()),_vrtamanho,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_vrtamanho,_vrtamanho);
 _pnlft2.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _pnlft2.AddView((android.view.View)(_imgft2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (_pnlft2.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),(int) (_pnlft2.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
-_pnlbase.AddView((android.view.View)(_pnlft3.getObject()),_dimedgeset*2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_dimedgeset,_dimedgeset);
+_pnlbase.AddView((android.view.View)(_pnlft3.getObject()),_vrtamanho*2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_vrtamanho,_vrtamanho);
 _pnlft3.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _pnlft3.AddView((android.view.View)(_imgft3.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (_pnlft3.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),(int) (_pnlft3.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 return (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pnlbase.getObject())));

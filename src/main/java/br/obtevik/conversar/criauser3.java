@@ -1322,7 +1322,7 @@ return "";
 }
 public static String  _setlayout_1() throws Exception{
 // screen width in dip
-int _yax = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
+int _vrlarguratela = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
 mostCurrent._lblmenu.setTextSize((float) (mostCurrent._lblmenu.getTextSize()/(double)mostCurrent._vrfont.GetUserFontScale()));
 mostCurrent._scvfundo.getPanel().LoadLayout("tcriauser3_2",mostCurrent.activityBA);
 mostCurrent._pnlfundo.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)));
@@ -1337,11 +1337,11 @@ mostCurrent._rdbmasculino.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCu
 mostCurrent._rdbfeminino.SetLayout((int) (mostCurrent._pnlsexo.getWidth()/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (29)),(int) (mostCurrent._pnlsexo.getWidth()/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._pnlavatar.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140)),mostCurrent._pnlfundo.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140)));
 mostCurrent._lblavatartitulo.setTextSize((float) (mostCurrent._lblavatartitulo.getTextSize()/(double)mostCurrent._vrfont.GetUserFontScale()));
-mostCurrent._imgavatar.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (_yax/(double)2))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
+mostCurrent._imgavatar.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (_vrlarguratela/(double)2))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
 mostCurrent._lblmsgavatar.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (98)),mostCurrent._pnlfundo.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 mostCurrent._lblmsgavatar.setTextSize((float) (mostCurrent._lblmsgavatar.getTextSize()/(double)mostCurrent._vrfont.GetUserFontScale()));
-mostCurrent._btvoltar.SetLayout((int) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(_yax)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (286)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (290)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (135)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-mostCurrent._btconcluir.SetLayout((int) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(_yax)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (286)))/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (135))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (290)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (135)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._btvoltar.SetLayout((int) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(_vrlarguratela)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (286)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (290)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (135)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._btconcluir.SetLayout((int) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(_vrlarguratela)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (286)))/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (135))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (290)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (135)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 return "";
 }
 

@@ -902,7 +902,7 @@ if (true) break;
 }
 }
 }
-public static String  _printpanel_1(String _resp,String _apelido_titulo,String _codmsg,String _msg,String _qtdresp,String _idaudio,String _data,String _hora) throws Exception{
+public static String  _printpanel_1(String _apelido,String _apelido_titulo,String _codmsg,String _msg,String _qtdresp,String _idaudio,String _data,String _hora) throws Exception{
 PanelWrapper _panel = null;
 LabelWrapper _lblapelido = null;
 LabelWrapper _lblmsg = null;
@@ -917,13 +917,13 @@ ImageViewWrapper _imgfoto = null;
 ColorDrawable _cd = null;
 int _lblheight = 0;
 int _qtd = 0;
-_resp = _resp.trim();
+_apelido = _apelido.trim();
 _apelido_titulo = _apelido_titulo.trim();
 _codmsg = _codmsg.trim();
 _qtdresp = _qtdresp.trim();
 _idaudio = _idaudio.trim();
 // "0" in the first field means there is no message: show a notice instead
-if ((_resp).equals("0")) { 
+if ((_apelido).equals("0")) { 
 mostCurrent._pnlfundo_1.Initialize(mostCurrent.activityBA,"pnlFundo_1");
 _cd = new ColorDrawable();
 _cd.Initialize(Colors.RGB(main._plcorfundo_r,main._plcorfundo_g,main._plcorfundo_b),Common.DipToCurrent((int) (5)));

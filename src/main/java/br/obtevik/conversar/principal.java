@@ -2228,7 +2228,7 @@ _lbltxtirparacomentarios.setTextSize((float) (15));
  };
  }else {
 LabelWrapper _lblmsg = null;
-int _vrlines = 0;
+int _vralturatexto = 0;
 _lblmsg = new LabelWrapper();
 _lblmsg.Initialize(mostCurrent.activityBA,"View");
 _viewtexto.AddView(_lblmsg.getObject(),Common.DipToCurrent(10),Common.DipToCurrent(43),(int) (_viewtexto.getWidth()-20),Common.DipToCurrent(72));
@@ -2243,13 +2243,13 @@ if (main._plrxpater.equals("N") == false) {
 _vrmsgretorno = Regex.Replace(main._plrxpater,_vrmsgretorno,(" "+main._plrxresp+" "));};
 _lblmsg.setText(BA.ObjectToCharSequence(_vrmsgretorno));
 // shorten the text in proportion when it overflows the label
-_vrlines = mostCurrent._vrstrutl.MeasureMultilineTextHeight(_lblmsg.getObject(),BA.ObjectToCharSequence(_lblmsg.getText()));
-if (_vrlines>_lblmsg.getHeight()) {
-_lblmsg.setText(BA.ObjectToCharSequence(_lblmsg.getText().substring(0,(int) (_lblmsg.getText().length()/(_vrlines/(double)_lblmsg.getHeight())))+"..."));
+_vralturatexto = mostCurrent._vrstrutl.MeasureMultilineTextHeight(_lblmsg.getObject(),BA.ObjectToCharSequence(_lblmsg.getText()));
+if (_vralturatexto>_lblmsg.getHeight()) {
+_lblmsg.setText(BA.ObjectToCharSequence(_lblmsg.getText().substring(0,(int) (_lblmsg.getText().length()/(_vralturatexto/(double)_lblmsg.getHeight())))+"..."));
  };
-_vrlines = mostCurrent._vrstrutl.MeasureMultilineTextHeight(_lblmsg.getObject(),BA.ObjectToCharSequence(_lblmsg.getText()));
-if (_vrlines>_lblmsg.getHeight()) {
-_lblmsg.setText(BA.ObjectToCharSequence(_lblmsg.getText().substring(0,(int) (_lblmsg.getText().length()/(_vrlines/(double)_lblmsg.getHeight())))+"..."));
+_vralturatexto = mostCurrent._vrstrutl.MeasureMultilineTextHeight(_lblmsg.getObject(),BA.ObjectToCharSequence(_lblmsg.getText()));
+if (_vralturatexto>_lblmsg.getHeight()) {
+_lblmsg.setText(BA.ObjectToCharSequence(_lblmsg.getText().substring(0,(int) (_lblmsg.getText().length()/(_vralturatexto/(double)_lblmsg.getHeight())))+"..."));
  };
  }
 ;

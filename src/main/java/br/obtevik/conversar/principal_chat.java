@@ -1188,9 +1188,9 @@ LabelWrapper _lblqtdbolha = null;
 LabelWrapper _lbltemp = null;
 ColorDrawable _cls = null;
 CanvasWrapper _c = null;
-String _codusrxx = "";
-int _x = 0;
-int _xx = 0;
+String _codusrtrim = "";
+int _largtexto = 0;
+int _qtdcaract = 0;
 PanelWrapper _pnlav = null;
 ColorDrawable _clsroundp = null;
 _pnl = B4XViewWrapper.XUI.CreatePanel(processBA,"");
@@ -1208,7 +1208,7 @@ _lblmsgpv.Initialize(mostCurrent.activityBA,"View");
 _lblqtdbolha.Initialize(mostCurrent.activityBA,"View");
 _lbltemp.Initialize(mostCurrent.activityBA,"View");
 _cls.Initialize2(Colors.Blue,20,0,Colors.White);
-_codusrxx = _codusr.trim();
+_codusrtrim = _codusr.trim();
 _apel = _apel.trim();
 _avat = _avat.trim();
 _pnl.setLeft(Common.DipToCurrent(0));
@@ -1221,7 +1221,7 @@ _pnl.AddView((View)(_imgavatar.getObject()),Common.DipToCurrent(10),Common.DipTo
 _imgavatar.SetBackgroundImageNew((Bitmap)(main._plbmpcache.Get(_avat.trim())));
 _imgavatar.setGravity(Gravity.CENTER);
 // tag format: codUser>apelido>avatar, parsed back in View_click
-_imgavatar.setTag(_codusrxx+">"+_apel+">"+_avat);
+_imgavatar.setTag(_codusrtrim+">"+_apel+">"+_avat);
  }else {
 _pnlav = new PanelWrapper();
 _clsroundp = new ColorDrawable();
@@ -1236,19 +1236,19 @@ mostCurrent._mediamanager._setmediawithextra((B4XViewWrapper)(AbsObjectWrapper.C
 mostCurrent._mediamanager._addlocalmedia(mostCurrent._mediamanager._key_default_loading,File.ReadBytes(File.getDirAssets(),"loadpeq.gif"),"image/gif");
 mostCurrent._mediamanager._setmediawithextra((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnlav.getObject())),main._plserver+"avtr/"+_avat+".png","",Common.createMap(new Object[] {mostCurrent._mediamanager._request_roundimage,true}));
  };
-_pnlav.setTag(_codusrxx+">"+_apel+">"+_avat);
+_pnlav.setTag(_codusrtrim+">"+_apel+">"+_avat);
  };
 _pnl.AddView((View)(_lblapelido.getObject()),Common.DipToCurrent(50),Common.DipToCurrent(1),(int) (_pnl.getWidth()-Common.DipToCurrent(90)),Common.DipToCurrent(30));
 _lblapelido.setTextSize((float) (16));
 _lblapelido.setTextColor(Colors.DarkGray);
 _lblapelido.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 _lblapelido.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
-_lblapelido.setTag(_codusrxx+">"+_apel+">"+_avat);
-_x = (int) _c.MeasureStringWidth(_apel,TypefaceWrapper.DEFAULT,(float) (16));
+_lblapelido.setTag(_codusrtrim+">"+_apel+">"+_avat);
+_largtexto = (int) _c.MeasureStringWidth(_apel,TypefaceWrapper.DEFAULT,(float) (16));
 // characters that fit into 80% of the label width
-_xx = (int) ((double) _lblapelido.getWidth()*0.8*_apel.length()/(double)_x);
-if (_x>_lblapelido.getWidth()) { 
-_lblapelido.setText(BA.ObjectToCharSequence(geral._left_m(mostCurrent.activityBA,_apel,_xx)+"..."));
+_qtdcaract = (int) ((double) _lblapelido.getWidth()*0.8*_apel.length()/(double)_largtexto);
+if (_largtexto>_lblapelido.getWidth()) { 
+_lblapelido.setText(BA.ObjectToCharSequence(geral._left_m(mostCurrent.activityBA,_apel,_qtdcaract)+"..."));
  }else {
 _lblapelido.setText(BA.ObjectToCharSequence(_apel));
  };
@@ -1259,21 +1259,21 @@ _lblqtdbolha.setTextColor(Colors.White);
 _lblqtdbolha.setGravity(Gravity.CENTER);
 _lblqtdbolha.setBackground(_cls.getObject());
 _lblqtdbolha.setText(BA.ObjectToCharSequence(_qtdnlidapv));
-_lblqtdbolha.setTag(_codusrxx+">"+_apel+">"+_avat);
+_lblqtdbolha.setTag(_codusrtrim+">"+_apel+">"+_avat);
  };
 _pnl.AddView((View)(_lblmsgpv.getObject()),Common.DipToCurrent(50),Common.DipToCurrent(30),(int) (_pnl.getWidth()-Common.DipToCurrent(170)),Common.DipToCurrent(25));
 _lblmsgpv.setTextSize((float) (13));
 _lblmsgpv.setTextColor(Colors.RGB(125,125,125));
 _lblmsgpv.setGravity(Gravity.LEFT);
-_lblmsgpv.setTag(_codusrxx+">"+_apel+">"+_avat);
+_lblmsgpv.setTag(_codusrtrim+">"+_apel+">"+_avat);
 // only the first line of the message is shown
 if (_msgpv.indexOf("\n")>0) { 
 _msgpv = geral._mid_m(mostCurrent.activityBA,_msgpv,1,_msgpv.indexOf("\n"));
  };
-_x = (int) _c.MeasureStringWidth(_msgpv,TypefaceWrapper.DEFAULT,(float) (13));
-_xx = (int) ((double) _lblmsgpv.getWidth()*0.7*_msgpv.length()/(double)_x);
-if (_x>_lblmsgpv.getWidth()) { 
-_lblmsgpv.setText(BA.ObjectToCharSequence(geral._left_m(mostCurrent.activityBA,_msgpv,_xx).trim()+"..."));
+_largtexto = (int) _c.MeasureStringWidth(_msgpv,TypefaceWrapper.DEFAULT,(float) (13));
+_qtdcaract = (int) ((double) _lblmsgpv.getWidth()*0.7*_msgpv.length()/(double)_largtexto);
+if (_largtexto>_lblmsgpv.getWidth()) { 
+_lblmsgpv.setText(BA.ObjectToCharSequence(geral._left_m(mostCurrent.activityBA,_msgpv,_qtdcaract).trim()+"..."));
  }else {
 _lblmsgpv.setText(BA.ObjectToCharSequence(_msgpv.trim()));
  };
@@ -1283,7 +1283,7 @@ _lbltemp.setTextSize((float) (_lbltemp.getTextSize()/(double)Accessibility.GetUs
 _lbltemp.setTextColor(Colors.RGB(165,165,165));
 _lbltemp.setGravity(Bit.Or(Gravity.RIGHT,Gravity.CENTER_VERTICAL));
 _lbltemp.setText(BA.ObjectToCharSequence(geral._gtempomsg(mostCurrent.activityBA,_datapv,_horapv)));
-_lbltemp.setTag(_codusrxx+">"+_apel+">"+_avat);
+_lbltemp.setTag(_codusrtrim+">"+_apel+">"+_avat);
 _pnl.setHeight(Common.DipToCurrent(60));
 return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_pnl.getObject()));
 }
